@@ -84,7 +84,7 @@ class bb_gameContext {
     static boolean g_keyboadStatus;
 
     public static int g_initializeFonts() {
-        g_title.p_Load("verdana_64_gradient","fonts/",true);
+        g_title.p_Load("verdana_64_gradient","fonts/",false);
         g_title.p_SetScale(1.2f);
         g_record.p_Load("verdana_64_gradient","fonts/",false);
         g_record.p_SetScale(0.7f);
