@@ -771,7 +771,7 @@ class bb_gameContext {
     }
     public static int g_resta() {
         int t_existe=49;
-        for(int t_g=g_maxScreen-49;t_g<=g_maxScreen-1;t_g++) {
+        for(int t_g=g_maxScreen-48;t_g<=g_maxScreen;t_g++) {
             if(g_seqAtivo[t_g]) {
                 t_existe-=1;
             }

@@ -191,10 +191,10 @@ class c_obj4 extends c_gamePhaseObj{
 							t_sai=1;
 						}
 					}
-					// When g_resta() reports 0, the flags from maxScreen-48 to maxScreen-1 are
-					// cleared. For band 2 that is 50..97.
+					// When g_resta() reports 0, the flags from maxScreen-48 to maxScreen are
+					// cleared. For band 2 that is 50..98.
 					if(bb_gameContext.g_resta()==0){
-						for(int t_g = bb_gameContext.g_maxScreen - 48;t_g <= bb_gameContext.g_maxScreen - 1;t_g = t_g + 1){
+						for(int t_g = bb_gameContext.g_maxScreen - 48;t_g <= bb_gameContext.g_maxScreen;t_g = t_g + 1){
 							bb_gameContext.g_seqAtivo[t_g]=false;
 						}
 					}

@@ -578,7 +578,7 @@ class c_obj5 extends c_gamePhaseObj{
 						}
 					}
 					if(bb_gameContext.g_resta()==0){
-						for(int t_screen=bb_gameContext.g_maxScreen-48;t_screen<=bb_gameContext.g_maxScreen-1;t_screen=t_screen+1){
+						for(int t_screen=bb_gameContext.g_maxScreen-48;t_screen<=bb_gameContext.g_maxScreen;t_screen=t_screen+1){
 							bb_gameContext.g_seqAtivo[t_screen]=false;
 						}
 					}
