@@ -78,9 +78,11 @@ public class SinglePlayerTest {
 		d.run(0.1);
 		assertEquals(1, bb_gameContext.g_status[2][1]);
 		assertEquals(0, bb_gameContext.g_status[3][1]);
+		assertEquals(0.0f, bb_.g_gOptions.m_star.m_rotation, 0.0f);
 		bb_gameContext.g_screen[1][1] = 50;
 		d.run(0.1);
 		assertEquals(1, bb_gameContext.g_status[3][1]);
+		assertTrue(bb_.g_gOptions.m_star.m_rotation != 0.0f);
 		bb_gameContext.g_screen[2][1] = 50;
 		bb_gameContext.g_screen[3][1] = 40;
 		d.run(0.1).tap(340, 650).run(0.6);
@@ -96,6 +98,9 @@ public class SinglePlayerTest {
 		GameDevice d = difficulty().tap(340, 200).run(0.6);
 		d.tap(137, 237).run(0.6);
 		assertEquals(8, bb_gameContext.g_state);
+		float pulse = bb_.g_gSelect.m_alpha;
+		d.run(0.05);
+		assertTrue(bb_.g_gSelect.m_alpha != pulse);
 		d.tap(320, 885).run(0.6);
 		assertTrue(bb_gameContext.g_recordAtivo);
 		d.tap(574, 906).run(0.6);
