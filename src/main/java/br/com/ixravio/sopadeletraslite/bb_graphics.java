@@ -147,7 +147,12 @@ class bb_graphics
 	 * Frames lie side by side across the image.
 	 */
 	public static c_Image g_LoadImage(String t_path,int t_frameCount,int t_flags){
-		gxtkSurface t_surf=g_renderDevice.LoadSurface(t_path);
+		return g_SurfaceImage(g_renderDevice.LoadSurface(t_path),t_frameCount);
+	}
+	/**
+	 * An image of frames side by side across a loaded surface; null when none was loaded.
+	 */
+	public static c_Image g_SurfaceImage(gxtkSurface t_surf,int t_frameCount){
 		if(t_surf==null){
 			return null;
 		}

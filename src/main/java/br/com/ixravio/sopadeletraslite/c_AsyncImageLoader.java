@@ -30,10 +30,6 @@ class c_AsyncImageLoader extends c_Thread implements c_IAsyncEventSource
 			return;
 		}
 		bb_asyncevent.g_RemoveAsyncEventSource(this);
-		c_Image t_image=null;
-		if(m_surface!=null){
-			t_image=new c_Image().m_Image_new().p_Init(m_surface,0,0,m_surface.Width()/m_frames,m_surface.Height(),m_frames,m_surface.Width());
-		}
-		m_onComplete.p_OnLoadImageComplete(t_image,m_path,this);
+		m_onComplete.p_OnLoadImageComplete(bb_graphics.g_SurfaceImage(m_surface,m_frames),m_path,this);
 	}
 }
