@@ -15,8 +15,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h960dp-mdpi")
 public class MultiplayerTest {
-	static final int[][] STEP = {{0, 0}, {1, 0}, {0, 1}, {1, 1}, {-1, 1}};
-
 	static GameDevice setUp() {
 		return GameDevice.launch(null).run(4.5).tap(320, 870).run(0.6).tap(330, 805).run(0.6);
 	}
@@ -24,11 +22,7 @@ public class MultiplayerTest {
 	/** Drags over word i of the multiplayer grid. */
 	static void find(GameDevice d, int i) {
 		c_obj5 p = bb_.g_gMultiPlay;
-		int dir = p.m_palavraDir[i].equals("horizontal") ? 1 : p.m_palavraDir[i].equals("vertical") ? 2
-				: p.m_palavraDir[i].equals("diagonal_D") ? 3 : 4;
-		int n = p.m_palavra[i].length() - 1;
-		int x = p.m_palavraX[i], y = p.m_palavraY[i];
-		d.drag((x - 1) * 54 + 50, (y - 1) * 54 + 147, (x + STEP[dir][0] * n - 1) * 54 + 50, (y + STEP[dir][1] * n - 1) * 54 + 147).run(0.3);
+		SinglePlayerTest.drag(d, p.m_palavraDir[i], p.m_palavraX[i], p.m_palavraY[i], p.m_palavra[i].length(), false).run(0.3);
 	}
 
 	static c_obj5 game() {

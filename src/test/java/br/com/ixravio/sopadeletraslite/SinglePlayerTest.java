@@ -33,15 +33,21 @@ public class SinglePlayerTest {
 		return new float[] {(x - 1) * 54 + 23 + 27, (y - 1) * 54 + 120 + 27};
 	}
 
-	/** Drags over word i of the play screen, from its last letter to its first when reversed. */
+	/** The grid step of a word direction. */
+	static int[] step(String dir) {
+		return STEP[dir.equals("horizontal") ? 1 : dir.equals("vertical") ? 2 : dir.equals("diagonal_D") ? 3 : 4];
+	}
+
+	/** Drags over a word from its first cell x,y to its last, or back when backwards. */
+	static GameDevice drag(GameDevice d, String dir, int x, int y, int length, boolean backwards) {
+		int[] st = step(dir);
+		float[] a = cell(x, y), b = cell(x + st[0] * (length - 1), y + st[1] * (length - 1));
+		return backwards ? d.drag(b[0], b[1], a[0], a[1]) : d.drag(a[0], a[1], b[0], b[1]);
+	}
+
+	/** Drags over word i of the play screen. */
 	static void find(GameDevice d, c_obj3 p, int i, boolean backwards) {
-		int dir = p.m_palavraDir[i].equals("horizontal") ? 1 : p.m_palavraDir[i].equals("vertical") ? 2
-				: p.m_palavraDir[i].equals("diagonal_D") ? 3 : 4;
-		int n = p.m_palavra[i].length() - 1;
-		float[] a = cell(p.m_palavraX[i], p.m_palavraY[i]);
-		float[] b = cell(p.m_palavraX[i] + STEP[dir][0] * n, p.m_palavraY[i] + STEP[dir][1] * n);
-		if (backwards) d.drag(b[0], b[1], a[0], a[1]).run(0.5);
-		else d.drag(a[0], a[1], b[0], b[1]).run(0.5);
+		drag(d, p.m_palavraDir[i], p.m_palavraX[i], p.m_palavraY[i], p.m_palavra[i].length(), backwards).run(0.5);
 	}
 
 	/** Finds every word of the play screen. */
@@ -143,11 +149,10 @@ public class SinglePlayerTest {
 		java.util.Set<String> kinds = new java.util.HashSet<>();
 		for (int i = 1; i <= 10; i++) {
 			kinds.add(p.m_palavraDir[i] + p.m_palavraReverse[i]);
-			int dir = p.m_palavraDir[i].equals("horizontal") ? 1 : p.m_palavraDir[i].equals("vertical") ? 2
-					: p.m_palavraDir[i].equals("diagonal_D") ? 3 : 4;
+			int[] st = step(p.m_palavraDir[i]);
 			String word = p.m_palavra[i], read = "";
 			for (int k = 0; k < word.length(); k++) {
-				int x = p.m_palavraX[i] + STEP[dir][0] * k, y = p.m_palavraY[i] + STEP[dir][1] * k;
+				int x = p.m_palavraX[i] + st[0] * k, y = p.m_palavraY[i] + st[1] * k;
 				read += p.m_letherText[(y - 1) * 11 + x - 1];
 			}
 			assertEquals(word, p.m_palavraReverse[i] != 0 ? new StringBuilder(read).reverse().toString() : read);
