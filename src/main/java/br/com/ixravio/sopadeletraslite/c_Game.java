@@ -170,8 +170,8 @@ class c_Game extends c_App implements c_IOnLoadImageComplete
 						bb_gameContext.g_palavraFormada="";
 						bb_gameContext.g_palavraFormadainverso="";
 						bb_gameContext.g_PALAVRAS_ESGOTADAS=false;
-						// Clears the last 49 slots, maxScreen-49 through maxScreen-1.
-						for(int t_g=bb_gameContext.g_maxScreen-49;t_g<=bb_gameContext.g_maxScreen-1;t_g=t_g+1){
+						// Clears the band's 49 slots, maxScreen-48 through maxScreen.
+						for(int t_g=bb_gameContext.g_maxScreen-48;t_g<=bb_gameContext.g_maxScreen;t_g=t_g+1){
 							bb_gameContext.g_seqAtivo[t_g]=false;
 						}
 						bb_gameContext.g_state=12;

@@ -849,7 +849,7 @@ class c_obj5 extends c_gamePhaseObj{
 					bb_gameContext.g_vencedor[t_p2]=0;
 				}
 			}
-			for(int t_g=bb_gameContext.g_maxScreen-49;t_g<=bb_gameContext.g_maxScreen-1;t_g=t_g+1){
+			for(int t_g=bb_gameContext.g_maxScreen-48;t_g<=bb_gameContext.g_maxScreen;t_g=t_g+1){
 				bb_gameContext.g_seqAtivo[t_g]=false;
 			}
 			m_assetsLoaded=false;

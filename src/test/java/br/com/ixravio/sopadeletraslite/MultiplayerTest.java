@@ -51,8 +51,10 @@ public class MultiplayerTest {
 		assertTrue(screen >= 99 && screen <= 147);
 		assertTrue(bb_gameContext.g_seqAtivo[screen]);
 		assertTrue(shadowOf(bb_gameContext.g_wViewAnalytics.m_view).getLastLoadedUrl().contains("PORTUGUES-MULTIPLAY-DIFICIL-4-JOGADORES-USER-0-ANDROID"));
+		bb_gameContext.g_seqAtivo[147] = true;
 		d.key(KeyEvent.KEYCODE_BACK).run(0.6);
 		assertEquals(12, bb_gameContext.g_state);
+		for (int k = 99; k <= 147; k++) assertFalse(bb_gameContext.g_seqAtivo[k]);
 		d.tap(320, 350).run(0.6);
 		for (int k = 1; k <= 49; k++) bb_gameContext.g_seqAtivo[k] = k != 20;
 		d.tap(320, 805).run(0.2);
@@ -136,7 +138,9 @@ public class MultiplayerTest {
 		assertEquals(5, bb_gameContext.g_jogador[2]);
 		assertEquals(1, bb_gameContext.g_vencedor[1]);
 		assertEquals(0, bb_gameContext.g_vencedor[2]);
+		bb_gameContext.g_seqAtivo[49] = true;
 		d.tap(574, 916).run(0.2);
 		assertEquals(12, bb_gameContext.g_state);
+		for (int k = 1; k <= 49; k++) assertFalse(bb_gameContext.g_seqAtivo[k]);
 	}
 }
