@@ -488,7 +488,7 @@ class bb_gameContext {
     public static int g_initializeInternet() {
         g_internet1=new c_HttpComunicator().m_HttpComunicator_new("wordgame-ads.example","80");
         g_connectBanner=g_internet1.p_Connect(false);
-        String t_plataforma="";
+        String t_plataforma="ANDROID";
         if(g_connectBanner) {
             String t_definicao;
             if(bb_graphics.g_DeviceWidth()<bb_graphics.g_DeviceHeight()) {
@@ -496,7 +496,6 @@ class bb_gameContext {
             }else {
                 t_definicao="LANDSCAPE";
             }
-            t_plataforma="ANDROID";
             g_resultIdBanner=g_internet1.p_GetContent("/"+g_PROJETO_PATH+"/ad.php?D="+t_definicao+"&P="+t_plataforma,"idBanner");
         }
         if(g_usuario==0) {
@@ -586,9 +585,9 @@ class bb_gameContext {
         return t_now;
     }
     public static int g_Degrade(int t_r,int t_g,int t_b,int t_rr,int t_gg,int t_bb,float t_densidade) {
-        float t_colorR=0.0f;
-        float t_colorG=0.0f;
-        float t_colorB=0.0f;
+        float t_colorR=t_r;
+        float t_colorG=t_g;
+        float t_colorB=t_b;
         float t_divideR=0.0f;
         float t_divideG=0.0f;
         float t_divideB=0.0f;
@@ -643,7 +642,7 @@ class bb_gameContext {
                 }
             }
             bb_graphics.g_SetColor(t_colorR,t_colorG,t_colorB);
-            bb_graphics.g_DrawRect(0.0f,(float)(t_y) * t_densidade,bb_autofit.g_VDeviceHeight(),2.0f * t_densidade);
+            bb_graphics.g_DrawRect(0.0f,(float)(t_y) * t_densidade,bb_autofit.g_VDeviceWidth(),2.0f * t_densidade);
             t_y=t_y+1;
         }
         bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
@@ -823,7 +822,7 @@ class bb_gameContext {
             }
             // wrap words into lines that fit the window width
             int t_linha=1;
-            for(int t_x=0;t_x<=t_p;t_x++) {
+            for(int t_x=0;t_x<t_p;t_x++) {
                 String t_Str=t_frase[t_linha]+" "+t_palavras[t_x];
                 if(t_Str.length() * 23<=t_width) {
                     t_frase[t_linha]=t_frase[t_linha]+" "+t_palavras[t_x];

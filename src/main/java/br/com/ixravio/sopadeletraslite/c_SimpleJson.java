@@ -47,8 +47,9 @@ class c_SimpleJson
 					t_vectClearItens[t_y]=t_vectClearItens[t_y].trim();
 					t_vectItemData=bb_std_lang.split(t_vectClearItens[t_y],":");
 					// Only the text between the first and second colons is kept as the value, so
-					// time:12:30 is stored as time:12.
-					t_cleanItens=t_cleanItens+t_vectItemData[0].trim()+":"+t_vectItemData[1].trim();
+					// time:12:30 is stored as time:12. An item without a colon, such as the empty one
+					// after a trailing comma, gets an empty value.
+					t_cleanItens=t_cleanItens+t_vectItemData[0].trim()+":"+(bb_std_lang.length(t_vectItemData)>1 ? t_vectItemData[1].trim() : "");
 					if(t_y<bb_std_lang.length(t_vectClearItens)-1){
 						t_cleanItens=t_cleanItens+"|";
 					}

@@ -58,6 +58,7 @@ class c_Sprite
 		m_image=bb_graphics.g_LoadImage(t_Path,1,c_Image.m_DefaultFlags);
 		if(m_image==null){
 			bb_std_lang.print("##### Sprite:["+t_Path+"] not found ########");
+			return 0;
 		}
 		m_width=(float)m_image.p_Width();
 		m_height=(float)m_image.p_Height();
@@ -68,6 +69,7 @@ class c_Sprite
 		m_image=bb_graphics.g_LoadImage2(t_imagePath,t_frameWidth,t_frameHeight,t_frameCount,c_Image.m_DefaultFlags);
 		if(m_image==null){
 			bb_std_lang.print("##### Sprite:["+t_imagePath+"] not found ########");
+			return 0;
 		}
 		m_width=(float)m_image.p_Width();
 		m_height=(float)m_image.p_Height();
@@ -76,13 +78,19 @@ class c_Sprite
 		return 0;
 	}
 	public final int p_SetDrawPositionToCenter() {
-		// Uses the current m_width and m_height. After a draw these hold the zoomed size, not the
-		// image size.
-		m_image.p_SetHandle(m_width/2.0f,m_height/2.0f);
+		// The handle is in image coordinates, so it uses the image size, not the zoomed m_width.
+		if(m_image==null){
+			return 0;
+		}
+		m_image.p_SetHandle((float)m_image.p_Width()/2.0f,(float)m_image.p_Height()/2.0f);
 		m_center=true;
 		return 0;
 	}
 	public final int p_PutSprite(int t_fr) {
+		// A sprite whose image was not found draws nothing.
+		if(m_image==null){
+			return 0;
+		}
 		if(m_isVisible){
 			// Recalculated on every draw: a 64-pixel image at zoom 1.5 gives 96.
 			m_width=(float)m_image.p_Width()*m_zoom;
@@ -106,6 +114,9 @@ class c_Sprite
 		return 0;
 	}
 	public final int p_PutSpriteRotate(float t_speed,boolean t_stylus) {
+		if(m_image==null){
+			return 0;
+		}
 		if(m_isVisible){
 			m_width=(float)m_image.p_Width()*m_zoom;
 			m_height=(float)m_image.p_Height()*m_zoom;

@@ -199,7 +199,7 @@ class c_dcFont {
 	/**
 	 * Sums the advance plus spacing for each character, then scales; offsets and widths are
 	 * ignored. For example, advances 10 and 12 with spacing 2 and scale 0.5 give (12 + 14) * 0.5 =
-	 * 13.
+	 * 13. Codes above 255 have no glyph and are skipped.
 	 */
 	public final float p_wordSize(String palavra, float espacamento) {
 		int mycharP = 0;
@@ -207,8 +207,10 @@ class c_dcFont {
 		int bb_std_lang_t_my = 1;
 		while (bb_std_lang_t_my <= palavra.length()) {
 			mycharP = (int) palavra.charAt(bb_std_lang_t_my - 1);
-			mycharSize = mycharSize
-					+ (float) (m_xadv[mycharP] + espacamento) * m_scale;
+			if (mycharP < 256) {
+				mycharSize = mycharSize
+						+ (float) (m_xadv[mycharP] + espacamento) * m_scale;
+			}
 			bb_std_lang_t_my = bb_std_lang_t_my + 1;
 		}
 		return mycharSize;
@@ -283,7 +285,7 @@ class c_dcFont {
 				mycharP = (int) bb_std_lang_t_palavra
 						.charAt(bb_std_lang_t_my - 1);
 				// Glyphs with zero advance are left out of both the line and its width.
-				if (m_xadv[mycharP] != 0 && mycharP < 256) {
+				if (mycharP < 256 && m_xadv[mycharP] != 0) {
 					linha = linha
 							+ String.valueOf((char) bb_std_lang_t_palavra
 									.charAt(bb_std_lang_t_my - 1));
@@ -386,10 +388,11 @@ class c_dcFont {
 			bb_std_lang_t_Mypalavra_eff = bb_std_lang_t_Mypalavra_eff + 1;
 			String bb_std_lang_t_palavra = bb_std_lang_t_refpalavra;
 			// The running width counts one space per word and is truncated to int after each word.
+			// A word wider than maxwidth on its own still fills an empty line.
 			myPalavraX = (int) ((float) myPalavraX + (p_wordSize(
 					bb_std_lang_t_palavra, 0.0f) + (float) m_xadv[32]
 					* m_scale));
-			if ((float) myPalavraX < maxwidth) {
+			if ((float) myPalavraX < maxwidth || myPalavra[myPalavraLinhas].length() == 0) {
 				myPalavra[myPalavraLinhas] = myPalavra[myPalavraLinhas]
 						+ bb_std_lang_t_palavra + " ";
 				myPalavraLen[myPalavraLinhas] = myPalavraX;
@@ -424,19 +427,22 @@ class c_dcFont {
 							.length() - 1) {
 						mycharP = (int) myPalavra[myIndex]
 								.charAt(bb_std_lang_t_elemi);
-						bb_graphics
-								.g_DrawImage(
-										m_char[mycharP],
-										(float) myIntraX + xpos
-												+ (float) m_xoff[mycharP]
-												* m_scale + (float) myCenter,
-										(float) m_lineHeight
-												* (float) myIndex
-												* m_scale + ypos
-												+ (float) m_yoff[mycharP]
-												* m_scale, 0);
-						myIntraX = (int) ((float) myIntraX + (float) (m_xadv[mycharP] + 0.0f)
-								* m_scale);
+						// Codes above 255 have no glyph and are skipped.
+						if (mycharP < 256) {
+							bb_graphics
+									.g_DrawImage(
+											m_char[mycharP],
+											(float) myIntraX + xpos
+													+ (float) m_xoff[mycharP]
+													* m_scale + (float) myCenter,
+											(float) m_lineHeight
+													* (float) myIndex
+													* m_scale + ypos
+													+ (float) m_yoff[mycharP]
+													* m_scale, 0);
+							myIntraX = (int) ((float) myIntraX + (float) (m_xadv[mycharP] + 0.0f)
+									* m_scale);
+						}
 						bb_std_lang_t_elemi = bb_std_lang_t_elemi + 1;
 					}
 					myIndex = myIndex + 1;

@@ -215,7 +215,7 @@ class c_obj3 extends c_gamePhaseObj {
 				// letras com posicoes
 				m_letherX[m_id] = (int) ((t_x - 1) * m_tecla[0].m_width + m_posAjusteX);
 				m_letherY[m_id] = (int) ((t_y - 1) * m_tecla[0].m_height + m_posAjusteY);
-				m_lether[m_id] = (int) (bb_random.g_Rnd2(1.0f, 26.0f));
+				m_lether[m_id] = (int) (bb_random.g_Rnd2(1.0f, 27.0f));
 				// The letter text is the tile index plus 64, so tile 1 is 'A'.
 				m_letherText[m_id] = String.valueOf((char) ((m_lether[m_id]) + 64));
 				m_id += 1;

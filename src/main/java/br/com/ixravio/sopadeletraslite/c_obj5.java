@@ -204,7 +204,7 @@ class c_obj5 extends c_gamePhaseObj{
 				m_lether[m_id]=0;
 				m_letherX[m_id]=(int)((t_x-1)*m_tecla[0].m_width+(float)m_posAjusteX);
 				m_letherY[m_id]=(int)((t_y-1)*m_tecla[0].m_height+(float)m_posAjusteY);
-				m_lether[m_id]=(int)bb_random.g_Rnd2(1.0f,26.0f);
+				m_lether[m_id]=(int)bb_random.g_Rnd2(1.0f,27.0f);
 				m_letherText[m_id]=String.valueOf((char)(m_lether[m_id]+64));
 				m_id=m_id+1;
 				t_x=t_x+1;
@@ -535,11 +535,11 @@ class c_obj5 extends c_gamePhaseObj{
 						if(t_x6<7){
 							m_crown.p_PutSprite(0);
 						}
-						m_trofeu.m_x=(float)(1)*m_trofeu.m_width+40.0f;
-						m_trofeu.m_y=(float)(t_player4*150-4);
-						m_trofeu.p_PutSprite(0);
-						bb_gameContext.g_verdana.p_Draw(" x "+String.valueOf(bb_gameContext.g_vencedor[t_player4]),m_trofeu.m_x+64.0f,m_trofeu.m_y+38.0f);
 					}
+					m_trofeu.m_x=(float)(1)*m_trofeu.m_width+40.0f;
+					m_trofeu.m_y=(float)(t_player4*150-4);
+					m_trofeu.p_PutSprite(0);
+					bb_gameContext.g_verdana.p_Draw(" x "+String.valueOf(bb_gameContext.g_vencedor[t_player4]),m_trofeu.m_x+64.0f,m_trofeu.m_y+38.0f);
 					bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf((int)m_geralTimer[t_player4])),270.0f,(float)(t_player4*150-4));
 				}
 				m_retorno.p_PutSprite(0);

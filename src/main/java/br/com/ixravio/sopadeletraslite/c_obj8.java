@@ -25,7 +25,7 @@ class c_obj8 extends c_gamePhaseObj {
 		super.p_OnLoop();
 		bb_graphics.g_Cls(4.0f, 94.0f, 92.0f);
 		// m_pause is this screen's own frame counter. The return tap needs more than 50 frames,
-		// and both exits reset the counter.
+		// and every exit resets the counter.
 		m_pause += 1;
 		String t_frase = "";
 		String t_1 = bb_gameContext.g_notifyMensagem;
@@ -52,6 +52,7 @@ class c_obj8 extends c_gamePhaseObj {
 				t_frase = "CONGRATULATIONS YOU BREAK NEW HEADS RELEASED";
 			}
 			if (bb_gameContext.g_WinNotify(t_frase, 420, 230)) {
+				m_pause = 0;
 				// Only the active language is reset. The bank cycles 1, 2, 3, 4, then back to 1.
 				// The new number takes effect when c_obj7 reloads the lists, since it cleared
 				// g_startGame.

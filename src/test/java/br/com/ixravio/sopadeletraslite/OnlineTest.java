@@ -96,6 +96,15 @@ public class OnlineTest {
 	}
 
 	@Test
+	public void aBannerRecordWithATrailingCommaIsStillRead() throws Exception {
+		server = AdServer.start();
+		server.record = server.record + ",";
+		startAndEnd();
+		assertEquals("7", bb_gameContext.g_idBanner);
+		assertEquals(1, bb_gameContext.g_contBanner);
+	}
+
+	@Test
 	@Config(qualifiers = "w960dp-h640dp-mdpi")
 	public void aLandscapeScreenAsksForTheLandscapeBanner() throws Exception {
 		server = AdServer.start();

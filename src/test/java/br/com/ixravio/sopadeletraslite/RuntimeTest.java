@@ -70,6 +70,26 @@ public class RuntimeTest {
 	}
 
 	@Test
+	public void fontsSkipCodesPast255() {
+		GameDevice.launch(null).run(0.1);
+		c_dcFont font = bb_gameContext.g_verdana;
+		assertEquals(font.p_wordSize("AB", 0), font.p_wordSize("A\u20acB", 0), 0.0f);
+		font.p_Draw("A\u20acB", 0, 0);
+	}
+
+	@Test
+	public void aSpriteWhoseImageIsMissingLoadsAndDrawsNothing() {
+		GameDevice.launch(null).run(0.1);
+		c_Sprite sprite = new c_Sprite().m_Sprite_new();
+		sprite.p_ImgLoad("graphics/none.png");
+		sprite.p_SetDrawPositionToCenter();
+		sprite.p_PutSprite(0);
+		sprite.p_ImgLoad2("graphics/none.png", 10, 10, 2);
+		sprite.p_PutSpriteRotate(1, true);
+		assertEquals(0.0f, sprite.m_width, 0.0f);
+	}
+
+	@Test
 	public void aTcpStreamReadsLinesWithoutTheirCarriageReturnsUntilThePeerCloses() throws Exception {
 		try (ServerSocket server = new ServerSocket(0)) {
 			c_TcpStream stream = new c_TcpStream().m_TcpStream_new();
