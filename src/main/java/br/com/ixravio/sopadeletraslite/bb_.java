@@ -5,14 +5,14 @@ package br.com.ixravio.sopadeletraslite;
  */
 class bb_
 {
-	static c_obj g_gSplash;
-	static c_obj2 g_gTitle;
-	static c_obj3 g_gPlay;
-	static c_obj4 g_gMultiOptions;
-	static c_obj5 g_gMultiPlay;
-	static c_obj6 g_gOptions;
-	static c_obj7 g_gSelect;
-	static c_obj8 g_gNotify;
+	static c_Splash g_gSplash;
+	static c_Title g_gTitle;
+	static c_Play g_gPlay;
+	static c_MultiOptions g_gMultiOptions;
+	static c_MultiPlay g_gMultiPlay;
+	static c_Options g_gOptions;
+	static c_Select g_gSelect;
+	static c_Notify g_gNotify;
 	public static int bbMain(){
 		new c_Game().m_Game_new();
 		return 0;

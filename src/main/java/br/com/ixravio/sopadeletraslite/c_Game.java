@@ -14,14 +14,14 @@ class c_Game extends c_App implements c_IOnLoadImageComplete
 		bb_libBanner.g_dcBanner = new c_Banner().m_Banner_new(2,2);
 		bb_gameContext.g_state = 1;
 		bb_gameContext.g_initializeFonts();
-		bb_.g_gSplash = new c_obj().m_obj_new();
-		bb_.g_gTitle = new c_obj2().m_obj_new();
-		bb_.g_gPlay = new c_obj3().m_obj_new();
-		bb_.g_gMultiOptions = new c_obj4().m_obj_new();
-		bb_.g_gMultiPlay = new c_obj5().m_obj_new();
-		bb_.g_gOptions = new c_obj6().m_obj_new();
-		bb_.g_gSelect = new c_obj7().m_obj_new();
-		bb_.g_gNotify = new c_obj8().m_obj_new();
+		bb_.g_gSplash = new c_Splash().m_Splash_new();
+		bb_.g_gTitle = new c_Title().m_Title_new();
+		bb_.g_gPlay = new c_Play().m_Play_new();
+		bb_.g_gMultiOptions = new c_MultiOptions().m_MultiOptions_new();
+		bb_.g_gMultiPlay = new c_MultiPlay().m_MultiPlay_new();
+		bb_.g_gOptions = new c_Options().m_Options_new();
+		bb_.g_gSelect = new c_Select().m_Select_new();
+		bb_.g_gNotify = new c_Notify().m_Notify_new();
 		bb_app.g_SetUpdateRate(30);
 		return 0;
 	}

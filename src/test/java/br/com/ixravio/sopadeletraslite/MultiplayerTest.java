@@ -21,11 +21,11 @@ public class MultiplayerTest {
 
 	/** Drags over word i of the multiplayer grid. */
 	static void find(GameDevice d, int i) {
-		c_obj5 p = bb_.g_gMultiPlay;
+		c_MultiPlay p = bb_.g_gMultiPlay;
 		SinglePlayerTest.drag(d, p.m_palavraDir[i], p.m_palavraX[i], p.m_palavraY[i], p.m_palavra[i].length(), false).run(0.3);
 	}
 
-	static c_obj5 game() {
+	static c_MultiPlay game() {
 		return bb_.g_gMultiPlay;
 	}
 

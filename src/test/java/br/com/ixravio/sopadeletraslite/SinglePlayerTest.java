@@ -46,7 +46,7 @@ public class SinglePlayerTest {
 	}
 
 	/** Drags over word i of the play screen. */
-	static void find(GameDevice d, c_obj3 p, int i, boolean backwards) {
+	static void find(GameDevice d, c_Play p, int i, boolean backwards) {
 		drag(d, p.m_palavraDir[i], p.m_palavraX[i], p.m_palavraY[i], p.m_palavra[i].length(), backwards).run(0.5);
 	}
 
@@ -122,7 +122,7 @@ public class SinglePlayerTest {
 	@Test
 	public void onlyAWordOrItsReverseIsFoundAndReturnOrBackLeaveThePlay() {
 		GameDevice d = play(1).run(0.2);
-		c_obj3 p = bb_.g_gPlay;
+		c_Play p = bb_.g_gPlay;
 		float[] a = cell(1, 1), b = cell(1, 12);
 		d.drag(a[0], a[1], b[0], b[1]).run(0.5);
 		for (int i = 1; i <= 10; i++) assertFalse(bb_gameContext.g_palavraEncontrada[i]);
@@ -145,7 +145,7 @@ public class SinglePlayerTest {
 		bb_gameContext.g_screen[1][1] = 50;
 		d.run(0.1).tap(340, 500).run(0.6).tap(47, 237).run(1);
 		assertEquals(99, bb_gameContext.g_screenescolha);
-		c_obj3 p = bb_.g_gPlay;
+		c_Play p = bb_.g_gPlay;
 		java.util.Set<String> kinds = new java.util.HashSet<>();
 		for (int i = 1; i <= 10; i++) {
 			kinds.add(p.m_palavraDir[i] + p.m_palavraReverse[i]);

@@ -1,6 +1,6 @@
 package br.com.ixravio.sopadeletraslite;
 
-class c_obj6 extends c_gamePhaseObj
+class c_Options extends c_gamePhaseObj
 {
 	c_Image m_block;
 	c_Sprite m_star;
@@ -17,7 +17,7 @@ class c_obj6 extends c_gamePhaseObj
 	int m_ajuste;
 	int[] m_allscreen;
 	boolean m_debug;
-	public c_obj6()
+	public c_Options()
 	{
 		m_block=null;
 		m_star=null;
@@ -35,7 +35,7 @@ class c_obj6 extends c_gamePhaseObj
 		m_allscreen=new int[4];
 		m_debug=false;
 	}
-	public final c_obj6 m_obj_new()
+	public final c_Options m_Options_new()
 	{
 		super.m_gamePhaseObj_new();
 		// Seeding from the clock gives a different background colour each run.

@@ -1,6 +1,6 @@
 package br.com.ixravio.sopadeletraslite;
 
-class c_obj extends c_gamePhaseObj {
+class c_Splash extends c_gamePhaseObj {
 	c_Sprite m_splashBG = null;
 
 	int m_ctrlAlpha = 0;
@@ -15,7 +15,7 @@ class c_obj extends c_gamePhaseObj {
 	 * The fade step of 0.02 is passed to every fade call, and the hold lasts m_pauseTime (150)
 	 * loop calls.
 	 */
-	public final c_obj m_obj_new() {
+	public final c_Splash m_Splash_new() {
 		super.m_gamePhaseObj_new();
 		m_splashBG = new c_Sprite().m_Sprite_new();
 		m_splashBG.m_name = "SplashBackGround";

@@ -4,11 +4,11 @@ package br.com.ixravio.sopadeletraslite;
  * Message screen for g_notifyMensagem. Any other message value draws no text and can only be left
  * with the return button.
  */
-class c_obj8 extends c_gamePhaseObj {
+class c_Notify extends c_gamePhaseObj {
 	c_Sprite m_retorno = null;
 	int m_pause = 0;
 
-	public final c_obj8 m_obj_new() {
+	public final c_Notify m_Notify_new() {
 		super.m_gamePhaseObj_new();
 		m_retorno = (new c_Sprite().m_Sprite_new());
 		m_retorno.p_ImgLoad("graphics/Retorno.png");
@@ -54,7 +54,7 @@ class c_obj8 extends c_gamePhaseObj {
 			if (bb_gameContext.g_WinNotify(t_frase, 420, 230)) {
 				m_pause = 0;
 				// Only the active language is reset. The bank cycles 1, 2, 3, 4, then back to 1.
-				// The new number takes effect when c_obj7 reloads the lists, since it cleared
+				// The new number takes effect when c_Select reloads the lists, since it cleared
 				// g_startGame.
 				bb_gameContext.g_screen[0][bb_gameContext.g_linguagemAtiva] = 1;
 				bb_gameContext.g_screen[1][bb_gameContext.g_linguagemAtiva] = 1;

@@ -4,7 +4,7 @@ package br.com.ixravio.sopadeletraslite;
  * Level-select screen: a 7x7 grid of puzzles for the mode in g_options and the language in
  * g_linguagemAtiva, plus a records view.
  */
-class c_obj7 extends c_gamePhaseObj {
+class c_Select extends c_gamePhaseObj {
 	c_Image m_cadeadoaberto = null;
 	c_Image m_cadeadofechado = null;
 	c_ButtonControl m_play = null;
@@ -26,7 +26,7 @@ class c_obj7 extends c_gamePhaseObj {
 	float m_alpha = 1.0f;
 	boolean m_diralpha = true;
 
-	public final c_obj7 m_obj_new() {
+	public final c_Select m_Select_new() {
 		super.m_gamePhaseObj_new();
 		m_cadeadoaberto = (new c_Image().m_Image_new());
 		m_cadeadoaberto = bb_graphics.g_LoadImage("graphics/select/cadeadoaberto.png", 1, c_Image.m_DefaultFlags);

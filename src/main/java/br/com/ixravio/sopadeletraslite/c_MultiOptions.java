@@ -1,6 +1,6 @@
 package br.com.ixravio.sopadeletraslite;
 
-class c_obj4 extends c_gamePhaseObj{
+class c_MultiOptions extends c_gamePhaseObj{
 	c_Sprite[] m_player=new c_Sprite[3];
 	c_Sprite[] m_level=new c_Sprite[5];
 	c_Sprite m_retorno=null;
@@ -8,7 +8,7 @@ class c_obj4 extends c_gamePhaseObj{
 	int m_playerAtivo=0;
 	int m_levelAtivo=0;
 	int m_piscando=0;
-	public final c_obj4 m_obj_new(){
+	public final c_MultiOptions m_MultiOptions_new(){
 		super.m_gamePhaseObj_new();
 		m_player[0]=(new c_Sprite()).m_Sprite_new();
 		m_player[0].p_ImgLoad("graphics/multiplayer/player2.png");

@@ -1,6 +1,6 @@
 package br.com.ixravio.sopadeletraslite;
 
-class c_obj5 extends c_gamePhaseObj{
+class c_MultiPlay extends c_gamePhaseObj{
 	c_Sprite[] m_imgPlay=new c_Sprite[5];
 	c_Sprite m_circuloBranco=null;
 	c_Sprite m_crown=null;
@@ -125,7 +125,7 @@ class c_obj5 extends c_gamePhaseObj{
 			}
 		}
 	}
-	public final c_obj5 m_obj_new(){
+	public final c_MultiPlay m_MultiPlay_new(){
 		super.m_gamePhaseObj_new();
 		for(int t_i=1;t_i<=4;t_i=t_i+1){
 			m_imgPlay[t_i]=(new c_Sprite()).m_Sprite_new();

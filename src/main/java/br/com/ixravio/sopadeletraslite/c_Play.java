@@ -1,6 +1,6 @@
 package br.com.ixravio.sopadeletraslite;
 
-class c_obj3 extends c_gamePhaseObj {
+class c_Play extends c_gamePhaseObj {
 	c_Sprite m_retorno;
 	c_Sprite m_play;
 	c_Sprite[] m_tecla = new c_Sprite[256];
@@ -57,7 +57,7 @@ class c_obj3 extends c_gamePhaseObj {
 	int m_dgX;
 	int m_dgY;
 
-	public c_obj3() {
+	public c_Play() {
 		m_retorno = null;
 		m_play = null;
 		m_alpha = 0.0f;
@@ -164,7 +164,7 @@ class c_obj3 extends c_gamePhaseObj {
 		}
 	}
 
-	public final c_obj3 m_obj_new() {
+	public final c_Play m_Play_new() {
 		super.m_gamePhaseObj_new();
 
 		// retorno

@@ -4,7 +4,7 @@ package br.com.ixravio.sopadeletraslite;
  * Title screen phase. It draws the background, the language flags, the start button and the share
  * button. While g_contBanner is above 1 it shows a centred web banner instead.
  */
-class c_obj2 extends c_gamePhaseObj
+class c_Title extends c_gamePhaseObj
 {
 	c_Sprite m_bg;
 	c_ButtonControl m_btShare;
@@ -19,7 +19,7 @@ class c_obj2 extends c_gamePhaseObj
 	c_Sprite m_btStart;
 	c_ButtonControl m_fechar;
 	boolean m_exibirBanner;
-	public c_obj2()
+	public c_Title()
 	{
 		m_bg = null;
 		m_btShare = null;
@@ -35,7 +35,7 @@ class c_obj2 extends c_gamePhaseObj
 		m_fechar = null;
 		m_exibirBanner = false;
 	}
-	public final c_obj2 m_obj_new()
+	public final c_Title m_Title_new()
 	{
 		// The base phase must be set up before the sprites are built. The method returns this so
 		// it can be chained after construction.
