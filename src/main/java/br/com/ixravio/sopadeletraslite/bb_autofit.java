@@ -13,8 +13,8 @@ class bb_autofit
 	static float g_offX=0.0f;
 	static float g_offY=0.0f;
 	public static int g_SetVirtualDisplay(int t_width,int t_height,float t_zoom){
-		g_vWidth=(float)t_width;
-		g_vHeight=(float)t_height;
+		g_vWidth=t_width;
+		g_vHeight=t_height;
 		g_vZoom=t_zoom;
 		return 0;
 	}
@@ -23,8 +23,8 @@ class bb_autofit
 	 * and drawing is kept inside the display.
 	 */
 	public static int g_UpdateVirtualDisplay(boolean t_zoomBorders,boolean t_keepBorders){
-		float t_dw=(float)bb_graphics.g_DeviceWidth();
-		float t_dh=(float)bb_graphics.g_DeviceHeight();
+		float t_dw=bb_graphics.g_DeviceWidth();
+		float t_dh=bb_graphics.g_DeviceHeight();
 		g_scale=Math.min(t_dw/g_vWidth,t_dh/g_vHeight);
 		if(t_zoomBorders){
 			g_scale*=g_vZoom;

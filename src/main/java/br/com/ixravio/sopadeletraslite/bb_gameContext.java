@@ -226,7 +226,7 @@ class bb_gameContext {
         // drop the trailing comma before closing the first object
         String t_Str="";
         for(int t_x=0;t_x<=t_strToSave.length()-2;t_x++) {
-            t_Str=t_Str+String.valueOf((char)(t_strToSave.charAt(t_x)));
+            t_Str=t_Str+String.valueOf(t_strToSave.charAt(t_x));
         }
         t_strToSave=t_Str+"}\n";
         t_strToSave+="{";
@@ -642,7 +642,7 @@ class bb_gameContext {
                 }
             }
             bb_graphics.g_SetColor(t_colorR,t_colorG,t_colorB);
-            bb_graphics.g_DrawRect(0.0f,(float)(t_y) * t_densidade,bb_autofit.g_VDeviceWidth(),2.0f * t_densidade);
+            bb_graphics.g_DrawRect(0.0f,t_y * t_densidade,bb_autofit.g_VDeviceWidth(),2.0f * t_densidade);
             t_y=t_y+1;
         }
         bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
@@ -725,9 +725,9 @@ class bb_gameContext {
         return String.valueOf(t_value);
     }
     public static int g_HorsToSecs(String t_hors) {
-        String t_h=String.valueOf((char)(t_hors.charAt(0)))+String.valueOf((char)(t_hors.charAt(1)));
-        String t_m=String.valueOf((char)(t_hors.charAt(3)))+String.valueOf((char)(t_hors.charAt(4)));
-        String t_s=String.valueOf((char)(t_hors.charAt(6)))+String.valueOf((char)(t_hors.charAt(7)));
+        String t_h=String.valueOf(t_hors.charAt(0))+String.valueOf(t_hors.charAt(1));
+        String t_m=String.valueOf(t_hors.charAt(3))+String.valueOf(t_hors.charAt(4));
+        String t_s=String.valueOf(t_hors.charAt(6))+String.valueOf(t_hors.charAt(7));
         return (Integer.parseInt(t_h.trim())) * 3600 + (Integer.parseInt(t_m.trim())) * 60 + (Integer.parseInt(t_s.trim()));
     }
     public static int g_keyboardOn() {
@@ -786,21 +786,21 @@ class bb_gameContext {
         int t_posx=(int)(bb_autofit.g_VDeviceWidth() / 2.0f - t_width / 2);
         int t_posy=(int)(bb_autofit.g_VDeviceHeight() / 2.0f - t_height / 2);
         bb_graphics.g_SetColor(192.0f,192.0f,192.0f);
-        bb_graphics.g_DrawRect((float)(t_posx),(float)(t_posy),(float)(t_width),(float)(t_height));
+        bb_graphics.g_DrawRect(t_posx,t_posy,t_width,t_height);
         bb_graphics.g_SetColor(64.0f,64.0f,64.0f);
-        bb_graphics.g_DrawRect((float)(t_posx+2),(float)(t_posy+2),(float)(t_width-4),26.0f);
+        bb_graphics.g_DrawRect(t_posx+2,t_posy+2,t_width-4,26.0f);
         bb_graphics.g_SetColor(166.0f,166.0f,166.0f);
-        bb_graphics.g_DrawRect((float)(t_width / 2 + t_posx-32),(float)(t_posy+t_height-80),64.0f,64.0f);
+        bb_graphics.g_DrawRect(t_width / 2 + t_posx-32,t_posy+t_height-80,64.0f,64.0f);
         bb_graphics.g_SetColor(0.0f,0.0f,0.0f);
-        bb_graphics.g_DrawLine((float)(t_posx),(float)(t_posy+t_height),(float)(t_posx+t_width),(float)(t_posy+t_height));
-        bb_graphics.g_DrawLine((float)(t_posx+t_width),(float)(t_posy),(float)(t_posx+t_width),(float)(t_posy+t_height));
-        bb_graphics.g_DrawLine((float)(t_width / 2 + t_posx-32),(float)(t_posy+t_height-16),(float)(t_width / 2 + t_posx+32),(float)(t_posy+t_height-16));
-        bb_graphics.g_DrawLine((float)(t_width / 2 + t_posx+32),(float)(t_posy+t_height-80),(float)(t_width / 2 + t_posx+32),(float)(t_posy+t_height-16));
+        bb_graphics.g_DrawLine(t_posx,t_posy+t_height,t_posx+t_width,t_posy+t_height);
+        bb_graphics.g_DrawLine(t_posx+t_width,t_posy,t_posx+t_width,t_posy+t_height);
+        bb_graphics.g_DrawLine(t_width / 2 + t_posx-32,t_posy+t_height-16,t_width / 2 + t_posx+32,t_posy+t_height-16);
+        bb_graphics.g_DrawLine(t_width / 2 + t_posx+32,t_posy+t_height-80,t_width / 2 + t_posx+32,t_posy+t_height-16);
         bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-        bb_graphics.g_DrawLine((float)(t_posx),(float)(t_posy),(float)(t_posx+t_width),(float)(t_posy));
-        bb_graphics.g_DrawLine((float)(t_posx),(float)(t_posy),(float)(t_posx),(float)(t_posy+t_height));
-        bb_graphics.g_DrawLine((float)(t_width / 2 + t_posx-32),(float)(t_posy+t_height-80),(float)(t_width / 2 + t_posx+32),(float)(t_posy+t_height-80));
-        bb_graphics.g_DrawLine((float)(t_width / 2 + t_posx-32),(float)(t_posy+t_height-80),(float)(t_width / 2 + t_posx-32),(float)(t_posy+t_height-16));
+        bb_graphics.g_DrawLine(t_posx,t_posy,t_posx+t_width,t_posy);
+        bb_graphics.g_DrawLine(t_posx,t_posy,t_posx,t_posy+t_height);
+        bb_graphics.g_DrawLine(t_width / 2 + t_posx-32,t_posy+t_height-80,t_width / 2 + t_posx+32,t_posy+t_height-80);
+        bb_graphics.g_DrawLine(t_width / 2 + t_posx-32,t_posy+t_height-80,t_width / 2 + t_posx-32,t_posy+t_height-16);
         boolean t_clicked=false;
         if(g_touch.m_x[0]>t_width / 2 + t_posx-32 && g_touch.m_x[0]<t_width / 2 + t_posx+32
                 && g_touch.m_y[0]>t_posy+t_height-80 && g_touch.m_y[0]<t_posy+t_height-16

@@ -8,7 +8,7 @@ class bb_random
 	static int g_Seed=1234;
 	public static float g_Rnd(){
 		g_Seed=g_Seed*1664525+1013904223;
-		return (float)((g_Seed>>>8)&0xffffff)/16777216.0f;
+		return ((g_Seed>>>8)&0xffffff)/16777216.0f;
 	}
 	/**
 	 * A float in [low, high).

@@ -30,8 +30,8 @@ class c_ButtonControl
 	float m_rotate=0.0f;
 	int m_frame=0;
 	public final c_ButtonControl m_ButtonControl_new(int t_Width,int t_Height){
-		m_width = (float)(t_Width);
-		m_height = (float)(t_Height);
+		m_width = t_Width;
+		m_height = t_Height;
 		m_bR = 255;
 		m_bG = 255;
 		m_bB = 255;
@@ -50,8 +50,8 @@ class c_ButtonControl
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
 		}
-		m_width = (float)(m_img.p_Width());
-		m_height = (float)(m_img.p_Height());
+		m_width = m_img.p_Width();
+		m_height = m_img.p_Height();
 		m_haveImage = true;
 		return 0;
 	}
@@ -65,8 +65,8 @@ class c_ButtonControl
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
 		}
-		m_zoomX = (float)(m_width)/(float)(m_img.p_Width());
-		m_zoomY = (float)(m_height)/(float)(m_img.p_Height());
+		m_zoomX = m_width/m_img.p_Width();
+		m_zoomY = m_height/m_img.p_Height();
 		m_haveImage = true;
 		return 0;
 	}
@@ -76,21 +76,21 @@ class c_ButtonControl
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
 		}
-		m_width = (float)(m_img.p_Width());
-		m_height = (float)(m_img.p_Height());
+		m_width = m_img.p_Width();
+		m_height = m_img.p_Height();
 		m_haveImage = true;
 		return 0;
 	}
 	public final int p_CenterImage(){
 		m_center = true;
 		// Halves use integer division, so an image 15 wide gets handle 7.
-		m_img.p_SetHandle((float)((m_img.p_Width())/2),(float)((m_img.p_Height())/2));
+		m_img.p_SetHandle((m_img.p_Width())/2,(m_img.p_Height())/2);
 		return 0;
 	}
 	public final boolean p_Clicked(){
 		boolean t_retunStatus=false;
-		float t_tx=(float)(bb_autofit.g_VTouchX(0,true));
-		float t_ty=(float)(bb_autofit.g_VTouchY(0,true));
+		float t_tx=bb_autofit.g_VTouchX(0,true);
+		float t_ty=bb_autofit.g_VTouchY(0,true);
 		t_retunStatus=false;
 		if(m_clickControl<m_timeToLeaveButton){
 			m_clickControl=m_clickControl+1;
@@ -100,7 +100,7 @@ class c_ButtonControl
 				if(bb_input.g_TouchDown(0)!=0 && m_clickControl==m_timeToLeaveButton){
 					// Box spans half the size each way, plus twice the border on the far side,
 					// e.g. x=100, w=40, border=2 accepts (80,124].
-					if(t_tx>m_x-m_width/2.0f && t_tx<=m_x+m_width/2.0f+(float)(m_borderSize*2) && t_ty>m_y-m_height/2.0f && t_ty<=m_y+m_height/2.0f+(float)(m_borderSize*2)){
+					if(t_tx>m_x-m_width/2.0f && t_tx<=m_x+m_width/2.0f+(m_borderSize*2) && t_ty>m_y-m_height/2.0f && t_ty<=m_y+m_height/2.0f+(m_borderSize*2)){
 						m_count=0;
 						m_clickControl=0;
 						t_retunStatus=true;
@@ -110,7 +110,7 @@ class c_ButtonControl
 			}else{
 				if(bb_input.g_TouchDown(0)!=0 && m_clickControl==m_timeToLeaveButton){
 					// Box starts at the top-left corner; far edges extend by twice the border.
-					if(t_tx>m_x && t_tx<=m_x+m_width+(float)(m_borderSize*2) && t_ty>m_y && t_ty<=m_y+m_height+(float)(m_borderSize*2)){
+					if(t_tx>m_x && t_tx<=m_x+m_width+(m_borderSize*2) && t_ty>m_y && t_ty<=m_y+m_height+(m_borderSize*2)){
 						m_count=0;
 						m_clickControl=0;
 						t_retunStatus=true;
@@ -129,7 +129,7 @@ class c_ButtonControl
 			bb_graphics.g_SetAlpha(m_alpha);
 			// Drawn at the position truncated to int and shifted by the border; alpha goes back to
 			// 1 so later draws are unaffected.
-			bb_graphics.g_DrawImage2(m_img,(float)(m_borderSize+t_posX),(float)(m_borderSize+t_posY),m_rotate,m_zoomX,m_zoomY,m_frame);
+			bb_graphics.g_DrawImage2(m_img,m_borderSize+t_posX,m_borderSize+t_posY,m_rotate,m_zoomX,m_zoomY,m_frame);
 			bb_graphics.g_SetAlpha(1.0f);
 		}
 		return 0;
@@ -140,7 +140,7 @@ class c_ButtonControl
 		if(m_isVisible){
 			bb_graphics.g_SetAlpha(m_alpha);
 			// Position is fixed at the border offset from the origin; only the frame varies.
-			bb_graphics.g_DrawImage2(m_img,(float)(m_borderSize+t_posX),(float)(m_borderSize+t_posY),m_rotate,m_zoomX,m_zoomY,t_frame);
+			bb_graphics.g_DrawImage2(m_img,m_borderSize+t_posX,m_borderSize+t_posY,m_rotate,m_zoomX,m_zoomY,t_frame);
 			bb_graphics.g_SetAlpha(1.0f);
 		}
 		return 0;
@@ -151,7 +151,7 @@ class c_ButtonControl
 		if(m_isVisible){
 			bb_graphics.g_SetAlpha(m_alpha);
 			// No border offset here, unlike the other Show methods.
-			bb_graphics.g_DrawImage2(m_img,(float)(t_posX),(float)(t_posY),m_rotate,m_zoomX,m_zoomY,m_frame);
+			bb_graphics.g_DrawImage2(m_img,t_posX,t_posY,m_rotate,m_zoomX,m_zoomY,m_frame);
 			bb_graphics.g_SetAlpha(1.0f);
 		}
 		return 0;

@@ -41,7 +41,7 @@ class c_Game extends c_App implements c_IOnLoadImageComplete
 		t_Message="Loading ....";
 		// Half the length uses integer division: 12 characters gives 6, so x is half the width
 		// minus 76.
-		bb_gameContext.g_verdana.p_Draw(t_Message,(float)(bb_autofit.g_VDeviceWidth()/2.0f)-(float)(t_Message.length()/2)-70.0f,(float)((bb_autofit.g_VDeviceHeight()-30.0f)/2.0f));
+		bb_gameContext.g_verdana.p_Draw(t_Message,(bb_autofit.g_VDeviceWidth()/2.0f)-(t_Message.length()/2)-70.0f,(bb_autofit.g_VDeviceHeight()-30.0f)/2.0f);
 		return 0;
 	}
 	public final int p_OnRender(){
@@ -63,7 +63,7 @@ class c_Game extends c_App implements c_IOnLoadImageComplete
 						// Both strings are parsed as integers, so non-numeric values throw
 						// NumberFormatException.
 						if((Integer.parseInt(bb_gameContext.g_dateAtual.trim())>=Integer.parseInt(bb_gameContext.g_dateBanner.trim()))){
-							bb_asyncloaders.g_LoadImageAsync(bb_gameContext.g_pathImageWeb,1,c_Image.m_DefaultFlags,(c_IOnLoadImageComplete)(this));
+							bb_asyncloaders.g_LoadImageAsync(bb_gameContext.g_pathImageWeb,1,c_Image.m_DefaultFlags,this);
 						}
 					}
 				}

@@ -106,42 +106,42 @@ class c_Gauge
 			if(m_model.compareTo("horizontal")==0){
 				// Border first, then background, then foreground. Each rectangle covers the one
 				// before, so this order must be kept.
-				bb_graphics.g_SetColor((float)m_borderColorR,(float)m_borderColorG,(float)m_borderColorB);
+				bb_graphics.g_SetColor(m_borderColorR,m_borderColorG,m_borderColorB);
 				bb_graphics.g_SetAlpha(m_alphaBorder);
-				bb_graphics.g_DrawRect(m_x-2.0f,m_y+2.0f,m_sizeDefault+5.0f,(float)(m_width+5));
-				bb_graphics.g_SetColor((float)m_bgColorR,(float)m_bgColorG,(float)m_bgColorB);
+				bb_graphics.g_DrawRect(m_x-2.0f,m_y+2.0f,m_sizeDefault+5.0f,m_width+5);
+				bb_graphics.g_SetColor(m_bgColorR,m_bgColorG,m_bgColorB);
 				bb_graphics.g_SetAlpha(m_alphaBGC);
-				bb_graphics.g_DrawRect(m_x+1.0f,m_y+4.0f,m_sizeDefault,(float)m_width);
-				bb_graphics.g_SetColor((float)m_fgColorR,(float)m_fgColorG,(float)m_fgColorB);
+				bb_graphics.g_DrawRect(m_x+1.0f,m_y+4.0f,m_sizeDefault,m_width);
+				bb_graphics.g_SetColor(m_fgColorR,m_fgColorG,m_fgColorB);
 				bb_graphics.g_SetAlpha(m_alphaFC);
-				bb_graphics.g_DrawRect(m_x+1.0f,m_y+4.0f,m_size,(float)m_width);
+				bb_graphics.g_DrawRect(m_x+1.0f,m_y+4.0f,m_size,m_width);
 				// Only the color goes back to white. Alpha stays at m_alphaFC.
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			}
 			if(m_model.compareTo("vertical")==0){
 				if(m_reverseConsume){
-					bb_graphics.g_SetColor((float)m_borderColorR,(float)m_borderColorG,(float)m_borderColorB);
+					bb_graphics.g_SetColor(m_borderColorR,m_borderColorG,m_borderColorB);
 					bb_graphics.g_SetAlpha(m_alphaBorder);
-					bb_graphics.g_DrawRect(m_x,m_y-2.0f,(float)m_width,m_sizeDefault+5.0f);
-					bb_graphics.g_SetColor((float)m_bgColorR,(float)m_bgColorG,(float)m_bgColorB);
+					bb_graphics.g_DrawRect(m_x,m_y-2.0f,m_width,m_sizeDefault+5.0f);
+					bb_graphics.g_SetColor(m_bgColorR,m_bgColorG,m_bgColorB);
 					bb_graphics.g_SetAlpha(m_alphaBGC);
-					bb_graphics.g_DrawRect(m_x+2.0f,m_y+1.0f,(float)(m_width-4),m_sizeDefault);
-					bb_graphics.g_SetColor((float)m_fgColorR,(float)m_fgColorG,(float)m_fgColorB);
+					bb_graphics.g_DrawRect(m_x+2.0f,m_y+1.0f,m_width-4,m_sizeDefault);
+					bb_graphics.g_SetColor(m_fgColorR,m_fgColorG,m_fgColorB);
 					bb_graphics.g_SetAlpha(m_alphaFC);
 					// The bar is moved down by the amount consumed, so its bottom edge stays put.
 					// With a default of 100 and 30 consumed, it starts at y+31 with height 70 and
 					// still ends at y+101.
-					bb_graphics.g_DrawRect(m_x+2.0f,m_y+1.0f+m_reverseVerticalY,(float)(m_width-4),m_size);
+					bb_graphics.g_DrawRect(m_x+2.0f,m_y+1.0f+m_reverseVerticalY,m_width-4,m_size);
 				}else{
-					bb_graphics.g_SetColor((float)m_borderColorR,(float)m_borderColorG,(float)m_borderColorB);
+					bb_graphics.g_SetColor(m_borderColorR,m_borderColorG,m_borderColorB);
 					bb_graphics.g_SetAlpha(m_alphaBorder);
-					bb_graphics.g_DrawRect(m_x,m_y-2.0f,(float)m_width,m_sizeDefault+5.0f);
-					bb_graphics.g_SetColor((float)m_bgColorR,(float)m_bgColorG,(float)m_bgColorB);
+					bb_graphics.g_DrawRect(m_x,m_y-2.0f,m_width,m_sizeDefault+5.0f);
+					bb_graphics.g_SetColor(m_bgColorR,m_bgColorG,m_bgColorB);
 					bb_graphics.g_SetAlpha(m_alphaBGC);
-					bb_graphics.g_DrawRect(m_x+2.0f,m_y+1.0f,(float)(m_width-4),m_sizeDefault);
-					bb_graphics.g_SetColor((float)m_fgColorR,(float)m_fgColorG,(float)m_fgColorB);
+					bb_graphics.g_DrawRect(m_x+2.0f,m_y+1.0f,m_width-4,m_sizeDefault);
+					bb_graphics.g_SetColor(m_fgColorR,m_fgColorG,m_fgColorB);
 					bb_graphics.g_SetAlpha(m_alphaFC);
-					bb_graphics.g_DrawRect(m_x+2.0f,m_y+1.0f,(float)(m_width-4),m_size);
+					bb_graphics.g_DrawRect(m_x+2.0f,m_y+1.0f,m_width-4,m_size);
 				}
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			}

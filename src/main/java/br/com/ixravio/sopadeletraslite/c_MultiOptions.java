@@ -68,7 +68,7 @@ class c_MultiOptions extends c_gamePhaseObj{
 		// g_corBackGround is cleared so fresh colours get picked once loading ends.
 		if(!m_assetsLoaded){
 			p_LoadAssets("english");
-			bb_gameContext.g_verdana.p_Draw(m_loadAssetesMessage,bb_autofit.g_VDeviceWidth()/2.0f-((float)(m_loadAssetesMessage.length()/2))-70.0f,(bb_autofit.g_VDeviceHeight()-30.0f)/2.0f);
+			bb_gameContext.g_verdana.p_Draw(m_loadAssetesMessage,bb_autofit.g_VDeviceWidth()/2.0f-(m_loadAssetesMessage.length()/2)-70.0f,(bb_autofit.g_VDeviceHeight()-30.0f)/2.0f);
 			bb_gameContext.g_corBackGround=false;
 			return 0;
 		}else{

@@ -25,16 +25,16 @@ class c_MultiPlay extends c_gamePhaseObj{
 	int[] m_lether=new int[150];
 	int[] m_letherX=new int[150];
 	int[] m_letherY=new int[150];
-	String[] m_letherText=(String[]) bb_std_lang.stringArray(255);
+	String[] m_letherText=bb_std_lang.stringArray(255);
 	float[] m_geralTimer=new float[4+1];
 	int m_hitrofeu=0;
 	int m_hitime=0;
 	float m_segundos=.0f;
 	int m_minutos=0;
 	int m_horas=0;
-	String[] m_palavra=(String[]) bb_std_lang.stringArray(11);
-	String[] m_viewPalavra=(String[]) bb_std_lang.stringArray(11);
-	String[] m_palavraDir=(String[]) bb_std_lang.stringArray(11);
+	String[] m_palavra=bb_std_lang.stringArray(11);
+	String[] m_viewPalavra=bb_std_lang.stringArray(11);
+	String[] m_palavraDir=bb_std_lang.stringArray(11);
 	int[] m_palavraX=new int[11];
 	int[] m_palavraY=new int[11];
 	int[] m_palavraReverse=new int[11];
@@ -202,8 +202,8 @@ class c_MultiPlay extends c_gamePhaseObj{
 					break;
 				}
 				m_lether[m_id]=0;
-				m_letherX[m_id]=(int)((t_x-1)*m_tecla[0].m_width+(float)m_posAjusteX);
-				m_letherY[m_id]=(int)((t_y-1)*m_tecla[0].m_height+(float)m_posAjusteY);
+				m_letherX[m_id]=(int)((t_x-1)*m_tecla[0].m_width+m_posAjusteX);
+				m_letherY[m_id]=(int)((t_y-1)*m_tecla[0].m_height+m_posAjusteY);
 				m_lether[m_id]=(int)bb_random.g_Rnd2(1.0f,27.0f);
 				m_letherText[m_id]=String.valueOf((char)(m_lether[m_id]+64));
 				m_id=m_id+1;
@@ -249,7 +249,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 									if(t_wordSec.charAt(t_letra)==209){
 										t_convert=t_convert+"N";
 									}else{
-										t_convert=t_convert+String.valueOf((char)p_word.toUpperCase().charAt(t_letra));
+										t_convert=t_convert+String.valueOf(p_word.toUpperCase().charAt(t_letra));
 									}
 								}
 							}
@@ -278,7 +278,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 				if(t_x>t_palavraLista.length()-1){
 					break;
 				}
-				t_asciiInteiro=String.valueOf((char)t_palavraLista.charAt(t_x))+String.valueOf((char)t_palavraLista.charAt(t_x+1));
+				t_asciiInteiro=String.valueOf(t_palavraLista.charAt(t_x))+String.valueOf(t_palavraLista.charAt(t_x+1));
 				t_dec=t_asciiInteiro;
 				m_palavra[t_y]=m_palavra[t_y]+String.valueOf((char)(Integer.parseInt(bb_gameContext.g_Dec(t_dec).trim())));
 				t_x+=2;
@@ -338,11 +338,11 @@ class c_MultiPlay extends c_gamePhaseObj{
 									break;
 								}
 								if(m_palavraReverse[t_item]!=0){
-									m_lether[m_id+t_wx]=(int)m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1)-64;
-									m_letherText[m_id+t_wx]=String.valueOf((char)m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1));
+									m_lether[m_id+t_wx]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1)-64;
+									m_letherText[m_id+t_wx]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1));
 								}else{
-									m_lether[m_id+t_wx]=(int)m_palavra[t_item].charAt(t_wx)-64;
-									m_letherText[m_id+t_wx]=String.valueOf((char)m_palavra[t_item].charAt(t_wx));
+									m_lether[m_id+t_wx]=m_palavra[t_item].charAt(t_wx)-64;
+									m_letherText[m_id+t_wx]=String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 								t_wx=t_wx+1;
 							}while(!(false));
@@ -373,11 +373,11 @@ class c_MultiPlay extends c_gamePhaseObj{
 										break;
 									}
 									if(m_palavraReverse[t_item]!=0){
-										m_lether[m_id+m_gradeX*t_wx2]=(int)m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx2-1)-64;
-										m_letherText[m_id+m_gradeX*t_wx2]=String.valueOf((char)m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx2-1));
+										m_lether[m_id+m_gradeX*t_wx2]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx2-1)-64;
+										m_letherText[m_id+m_gradeX*t_wx2]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx2-1));
 									}else{
-										m_lether[m_id+m_gradeX*t_wx2]=(int)m_palavra[t_item].charAt(t_wx2)-64;
-										m_letherText[m_id+m_gradeX*t_wx2]=String.valueOf((char)m_palavra[t_item].charAt(t_wx2));
+										m_lether[m_id+m_gradeX*t_wx2]=m_palavra[t_item].charAt(t_wx2)-64;
+										m_letherText[m_id+m_gradeX*t_wx2]=String.valueOf(m_palavra[t_item].charAt(t_wx2));
 									}
 									t_wx2=t_wx2+1;
 								}while(!(false));
@@ -408,11 +408,11 @@ class c_MultiPlay extends c_gamePhaseObj{
 											break;
 										}
 										if(m_palavraReverse[t_item]!=0){
-											m_lether[m_id+m_gradeX*t_wx3+t_wx3]=(int)m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx3-1)-64;
-											m_letherText[m_id+m_gradeX*t_wx3+t_wx3]=String.valueOf((char)m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx3-1));
+											m_lether[m_id+m_gradeX*t_wx3+t_wx3]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx3-1)-64;
+											m_letherText[m_id+m_gradeX*t_wx3+t_wx3]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx3-1));
 										}else{
-											m_lether[m_id+m_gradeX*t_wx3+t_wx3]=(int)m_palavra[t_item].charAt(t_wx3)-64;
-											m_letherText[m_id+m_gradeX*t_wx3+t_wx3]=String.valueOf((char)m_palavra[t_item].charAt(t_wx3));
+											m_lether[m_id+m_gradeX*t_wx3+t_wx3]=m_palavra[t_item].charAt(t_wx3)-64;
+											m_letherText[m_id+m_gradeX*t_wx3+t_wx3]=String.valueOf(m_palavra[t_item].charAt(t_wx3));
 										}
 										t_wx3=t_wx3+1;
 									}while(!(false));
@@ -443,11 +443,11 @@ class c_MultiPlay extends c_gamePhaseObj{
 												break;
 											}
 											if(m_palavraReverse[t_item]!=0){
-												m_lether[m_id+m_gradeX*t_wx4-t_wx4]=(int)m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx4-1)-64;
-												m_letherText[m_id+m_gradeX*t_wx4-t_wx4]=String.valueOf((char)m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx4-1));
+												m_lether[m_id+m_gradeX*t_wx4-t_wx4]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx4-1)-64;
+												m_letherText[m_id+m_gradeX*t_wx4-t_wx4]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx4-1));
 											}else{
-												m_lether[m_id+m_gradeX*t_wx4-t_wx4]=(int)m_palavra[t_item].charAt(t_wx4)-64;
-												m_letherText[m_id+m_gradeX*t_wx4-t_wx4]=String.valueOf((char)m_palavra[t_item].charAt(t_wx4));
+												m_lether[m_id+m_gradeX*t_wx4-t_wx4]=m_palavra[t_item].charAt(t_wx4)-64;
+												m_letherText[m_id+m_gradeX*t_wx4-t_wx4]=String.valueOf(m_palavra[t_item].charAt(t_wx4));
 											}
 											t_wx4=t_wx4+1;
 										}while(!(false));
@@ -472,7 +472,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 		int t_inicio=1*t_divide;
 		int t_fim=(bb_gameContext.g_maxPalavra+1)*t_divide-1;
 		while(t_sai==0){
-			m_sortPalavra=(int)bb_random.g_Rnd2((float)(t_inicio),(float)(t_fim))/t_divide;
+			m_sortPalavra=(int)bb_random.g_Rnd2(t_inicio,t_fim)/t_divide;
 			if(!bb_gameContext.g_palavraEncontrada[m_sortPalavra]){
 				return m_sortPalavra;
 			}
@@ -506,8 +506,8 @@ class c_MultiPlay extends c_gamePhaseObj{
 		}
 		if(m_cont>150){
 			bb_graphics.g_SetColor(4.0f,94.0f,92.0f);
-			bb_graphics.g_DrawRect(0.0f,0.0f,640.0f,(float)(m_cont));
-			bb_graphics.g_DrawRect(0.0f,(float)(960-m_cont),640.0f,(float)(m_cont));
+			bb_graphics.g_DrawRect(0.0f,0.0f,640.0f,m_cont);
+			bb_graphics.g_DrawRect(0.0f,960-m_cont,640.0f,m_cont);
 			if(m_cont>480){
 				m_cont=481;
 				for(int t_player4=1;t_player4<=bb_gameContext.g_numberPlayer;t_player4=t_player4+1){
@@ -519,28 +519,28 @@ class c_MultiPlay extends c_gamePhaseObj{
 						}
 						if(m_pisca<20){
 							if(m_hitime==(int)m_geralTimer[t_player4]){
-								bb_graphics.g_DrawRect(2.0f,(float)(t_player4*150-33),636.0f,136.0f);
+								bb_graphics.g_DrawRect(2.0f,t_player4*150-33,636.0f,136.0f);
 							}
 						}
 					}
 					bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-					bb_graphics.g_DrawRect(10.0f,(float)(t_player4*150-25),620.0f,120.0f);
+					bb_graphics.g_DrawRect(10.0f,t_player4*150-25,620.0f,120.0f);
 					m_imgPlay[t_player4].m_x=20.0f;
-					m_imgPlay[t_player4].m_y=(float)(t_player4*150);
+					m_imgPlay[t_player4].m_y=t_player4*150;
 					m_imgPlay[t_player4].m_zoom=1.0f;
 					m_imgPlay[t_player4].p_PutSprite(0);
 					for(int t_x6=1;t_x6<=bb_gameContext.g_jogador[t_player4];t_x6=t_x6+1){
 						m_crown.m_x=t_x6*m_crown.m_width+154.0f;
-						m_crown.m_y=(float)(t_player4*150+4);
+						m_crown.m_y=t_player4*150+4;
 						if(t_x6<7){
 							m_crown.p_PutSprite(0);
 						}
 					}
-					m_trofeu.m_x=(float)(1)*m_trofeu.m_width+40.0f;
-					m_trofeu.m_y=(float)(t_player4*150-4);
+					m_trofeu.m_x=m_trofeu.m_width+40.0f;
+					m_trofeu.m_y=t_player4*150-4;
 					m_trofeu.p_PutSprite(0);
 					bb_gameContext.g_verdana.p_Draw(" x "+String.valueOf(bb_gameContext.g_vencedor[t_player4]),m_trofeu.m_x+64.0f,m_trofeu.m_y+38.0f);
-					bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf((int)m_geralTimer[t_player4])),270.0f,(float)(t_player4*150-4));
+					bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf((int)m_geralTimer[t_player4])),270.0f,t_player4*150-4);
 				}
 				m_retorno.p_PutSprite(0);
 				if(bb_gameContext.g_touch.m_x[0]>m_continua.m_x && bb_gameContext.g_touch.m_x[0]<m_continua.m_x+m_continua.m_width && bb_gameContext.g_touch.m_y[0]>m_continua.m_y && bb_gameContext.g_touch.m_y[0]<m_continua.m_y+m_continua.m_height && bb_gameContext.g_touch.m_ClickTouchDown[0] && bb_gameContext.g_pause>30){
@@ -571,7 +571,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 					int t_inicio2=t_min2*t_divide2;
 					int t_fim2=(bb_gameContext.g_maxScreen+1)*t_divide2-1;
 					while(t_sai2==0){
-						bb_gameContext.g_screenescolha=(int)((float)(bb_random.g_Rnd2((float)(t_inicio2),(float)(t_fim2)))/t_divide2);
+						bb_gameContext.g_screenescolha=(int)(bb_random.g_Rnd2(t_inicio2,t_fim2)/t_divide2);
 						if(!bb_gameContext.g_seqAtivo[bb_gameContext.g_screenescolha]){
 							bb_gameContext.g_seqAtivo[bb_gameContext.g_screenescolha]=true;
 							t_sai2=1;
@@ -666,44 +666,44 @@ class c_MultiPlay extends c_gamePhaseObj{
 		m_palavraViewY=0;
 		m_palavraExiste=0;
 		if(!bb_gameContext.g_palavraEncontrada[m_sortPalavra]){
-			bb_gameContext.g_multiPlay.p_Draw2(m_viewPalavra[m_sortPalavra],(float)(m_palavraViewX+10),(float)(m_palavraViewY*24+bb_autofit.g_VDeviceHeight()-166.0f),2.0f);
+			bb_gameContext.g_multiPlay.p_Draw2(m_viewPalavra[m_sortPalavra],m_palavraViewX+10,m_palavraViewY*24+bb_autofit.g_VDeviceHeight()-166.0f,2.0f);
 		}
 		m_achou=false;
 		for(int t_item=1;t_item<=bb_gameContext.g_maxPalavra;t_item=t_item+1){
 			if(bb_gameContext.g_palavraEncontrada[t_item]){
 				bb_graphics.g_SetAlpha(m_alpha);
-				bb_graphics.g_SetColor((float)(m_r[t_item]),(float)(m_g[t_item]),(float)(m_b[t_item]));
+				bb_graphics.g_SetColor(m_r[t_item],m_g[t_item],m_b[t_item]);
 				if(m_palavraDir[t_item].compareTo("horizontal")==0){
-					m_posViewX=(float)(m_palavraX[t_item]-1)*m_tecla[0].m_width+(float)(m_posAjusteX);
-					m_posViewY=(float)(m_palavraY[t_item]-1)*m_tecla[0].m_height+(float)(m_posAjusteY)+2.0f;
-					bb_graphics.g_DrawRect((float)(m_posViewX),(float)(m_posViewY),(float)(m_palavra[t_item].length()*m_tecla[0].m_width),m_tecla[0].m_height-6.0f);
+					m_posViewX=(m_palavraX[t_item]-1)*m_tecla[0].m_width+m_posAjusteX;
+					m_posViewY=(m_palavraY[t_item]-1)*m_tecla[0].m_height+m_posAjusteY+2.0f;
+					bb_graphics.g_DrawRect(m_posViewX,m_posViewY,m_palavra[t_item].length()*m_tecla[0].m_width,m_tecla[0].m_height-6.0f);
 				}
 				if(m_palavraDir[t_item].compareTo("vertical")==0){
-					m_posViewX=(float)(m_palavraX[t_item]-1)*m_tecla[0].m_width+(float)(m_posAjusteX)+2.0f;
-					m_posViewY=(float)(m_palavraY[t_item]-1)*m_tecla[0].m_height+(float)(m_posAjusteY);
+					m_posViewX=(m_palavraX[t_item]-1)*m_tecla[0].m_width+m_posAjusteX+2.0f;
+					m_posViewY=(m_palavraY[t_item]-1)*m_tecla[0].m_height+m_posAjusteY;
 					bb_graphics.g_DrawRect(m_posViewX,m_posViewY,m_tecla[0].m_width-6.0f,m_tecla[0].m_height*m_palavra[t_item].length());
 				}
 				if(m_palavraDir[t_item].compareTo("diagonal_D")==0){
-					m_posViewX=(float)(m_palavraX[t_item]-1)*m_tecla[0].m_width+(float)(m_posAjusteX)+16.0f;
-					m_posViewY=(float)(m_palavraY[t_item]-1)*m_tecla[0].m_height+(float)(m_posAjusteY)-16.0f;
+					m_posViewX=(m_palavraX[t_item]-1)*m_tecla[0].m_width+m_posAjusteX+16.0f;
+					m_posViewY=(m_palavraY[t_item]-1)*m_tecla[0].m_height+m_posAjusteY-16.0f;
 					int t_line=0;
 					do{
-						if(t_line>(float)(m_tecla[0].m_height/1.5f)-1.0f){
+						if(t_line>(m_tecla[0].m_height/1.5f)-1.0f){
 							break;
 						}
-						bb_graphics.g_DrawLine((float)(m_posViewX-t_line),(float)(m_posViewY+t_line),(float)(m_posViewX+m_palavra[t_item].length()*m_tecla[0].m_width-t_line),(float)(m_posViewY+m_palavra[t_item].length()*m_tecla[0].m_width+t_line));
+						bb_graphics.g_DrawLine(m_posViewX-t_line,m_posViewY+t_line,m_posViewX+m_palavra[t_item].length()*m_tecla[0].m_width-t_line,m_posViewY+m_palavra[t_item].length()*m_tecla[0].m_width+t_line);
 						t_line=t_line+1;
 					}while(!(false));
 				}
 				if(m_palavraDir[t_item].compareTo("diagonal_E")==0){
-					m_posViewX=(float)(m_palavraX[t_item]-1)*m_tecla[0].m_width+(float)(m_posAjusteX)+32.0f;
-					m_posViewY=(float)(m_palavraY[t_item]-1)*m_tecla[0].m_height+(float)(m_posAjusteY)-16.0f;
+					m_posViewX=(m_palavraX[t_item]-1)*m_tecla[0].m_width+m_posAjusteX+32.0f;
+					m_posViewY=(m_palavraY[t_item]-1)*m_tecla[0].m_height+m_posAjusteY-16.0f;
 					int t_line2=0;
 					do{
-						if(t_line2>(float)(m_tecla[0].m_height/1.5f)-1.0f){
+						if(t_line2>(m_tecla[0].m_height/1.5f)-1.0f){
 							break;
 						}
-						bb_graphics.g_DrawLine((float)(m_posViewX+t_line2),(float)(m_posViewY+t_line2),(float)(m_posViewX-m_palavra[t_item].length()*m_tecla[0].m_width+t_line2),(float)(m_posViewY+m_palavra[t_item].length()*m_tecla[0].m_width+t_line2));
+						bb_graphics.g_DrawLine(m_posViewX+t_line2,m_posViewY+t_line2,m_posViewX-m_palavra[t_item].length()*m_tecla[0].m_width+t_line2,m_posViewY+m_palavra[t_item].length()*m_tecla[0].m_width+t_line2);
 						t_line2=t_line2+1;
 					}while(!(false));
 				}
@@ -717,7 +717,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 						if(t_st>bb_gameContext.g_palavraFormada.length()){
 							break;
 						}
-						bb_gameContext.g_palavraFormadainverso=bb_gameContext.g_palavraFormadainverso+String.valueOf((char)bb_gameContext.g_palavraFormada.charAt(bb_gameContext.g_palavraFormada.length()-t_st));
+						bb_gameContext.g_palavraFormadainverso=bb_gameContext.g_palavraFormadainverso+String.valueOf(bb_gameContext.g_palavraFormada.charAt(bb_gameContext.g_palavraFormada.length()-t_st));
 						t_st=t_st+1;
 					}while(!(false));
 					if(!bb_gameContext.g_palavraEncontrada[t_item] && (m_palavra[t_item].toUpperCase().compareTo(bb_gameContext.g_palavraFormada.toUpperCase())==0 || m_palavra[t_item].toUpperCase().compareTo(bb_gameContext.g_palavraFormadainverso.toUpperCase())==0)){
@@ -820,7 +820,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 				if(t_x7>m_gradeX){
 					break;
 				}
-				bb_graphics.g_DrawImage(m_tecla[m_lether[m_id]].m_image,(float)(m_letherX[m_id]),(float)(m_letherY[m_id]),0);
+				bb_graphics.g_DrawImage(m_tecla[m_lether[m_id]].m_image,m_letherX[m_id],m_letherY[m_id],0);
 				m_id=m_id+1;
 				t_x7=t_x7+1;
 			}while(!(false));
@@ -924,7 +924,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 								}
 								m_posDiagX=m_letherX[m_firstId];
 								m_posDiagY=m_letherY[m_firstId]+4;
-								bb_graphics.g_DrawRect(m_posDiagX,m_posDiagY,(float)(bb_gameContext.g_palavraFormada.length())*m_tecla[0].m_width,m_tecla[0].m_height-6.0f);
+								bb_graphics.g_DrawRect(m_posDiagX,m_posDiagY,bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width,m_tecla[0].m_height-6.0f);
 							}else{
 								if(m_clickX1>m_clickX2){
 									m_totalLetras=m_clickX1-m_clickX2;
@@ -935,7 +935,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 									}
 									m_posDiagX=m_letherX[m_firstId];
 									m_posDiagY=m_letherY[m_firstId]+4;
-									bb_graphics.g_DrawRect(m_posDiagX-(float)(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width,m_posDiagY,(float)(bb_gameContext.g_palavraFormada.length())*m_tecla[0].m_width,m_tecla[0].m_height-6.0f);
+									bb_graphics.g_DrawRect(m_posDiagX-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width,m_posDiagY,bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width,m_tecla[0].m_height-6.0f);
 								}
 							}
 						}
@@ -949,7 +949,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 										bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId+m_gradeX*t_s3];
 									}
 								}
-								bb_graphics.g_DrawRect(m_posDiagX,m_posDiagY,m_tecla[0].m_width,(float)(bb_gameContext.g_palavraFormada.length())*m_tecla[0].m_height);
+								bb_graphics.g_DrawRect(m_posDiagX,m_posDiagY,m_tecla[0].m_width,bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_height);
 							}else{
 								if(m_clickY2<m_clickY1){
 									m_posDiagX=m_letherX[m_firstId]+4;
@@ -960,7 +960,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 											bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-m_gradeX*t_s4];
 										}
 									}
-									bb_graphics.g_DrawRect(m_posDiagX,m_posDiagY-(float)(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_height,m_tecla[0].m_width,(float)(bb_gameContext.g_palavraFormada.length())*m_tecla[0].m_height);
+									bb_graphics.g_DrawRect(m_posDiagX,m_posDiagY-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_height,m_tecla[0].m_width,bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_height);
 								}
 							}
 						}
@@ -979,10 +979,10 @@ class c_MultiPlay extends c_gamePhaseObj{
 							}
 							int t_line3=0;
 							do{
-								if(t_line3>(float)(m_tecla[0].m_height/1.5f)-1.0f){
+								if(t_line3>(m_tecla[0].m_height/1.5f)-1.0f){
 									break;
 								}
-								bb_graphics.g_DrawLine((float)(m_posDiagX-t_line3),(float)(m_posDiagY+t_line3),(float)(m_posDiagX+(float)(bb_gameContext.g_palavraFormada.length())*m_tecla[0].m_width-t_line3),(float)(m_posDiagY+(float)(bb_gameContext.g_palavraFormada.length())*m_tecla[0].m_width+t_line3));
+								bb_graphics.g_DrawLine(m_posDiagX-t_line3,m_posDiagY+t_line3,m_posDiagX+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width-t_line3,m_posDiagY+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line3);
 								t_line3=t_line3+1;
 							}while(!(false));
 						}
@@ -1001,10 +1001,10 @@ class c_MultiPlay extends c_gamePhaseObj{
 							}
 							int t_li=0;
 							do{
-								if(t_li>(float)(m_tecla[0].m_height/1.5f)-1.0f){
+								if(t_li>(m_tecla[0].m_height/1.5f)-1.0f){
 									break;
 								}
-								bb_graphics.g_DrawLine((float)(m_posDiagX-(float)(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width-t_li),(float)(m_posDiagY-(float)(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li),(float)(m_posDiagX-t_li+m_tecla[0].m_width),(float)(m_posDiagY+t_li+m_tecla[0].m_width));
+								bb_graphics.g_DrawLine(m_posDiagX-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width-t_li,m_posDiagY-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li,m_posDiagX-t_li+m_tecla[0].m_width,m_posDiagY+t_li+m_tecla[0].m_width);
 								t_li=t_li+1;
 							}while(!(false));
 						}
@@ -1023,10 +1023,10 @@ class c_MultiPlay extends c_gamePhaseObj{
 							}
 							int t_line4=0;
 							do{
-								if(t_line4>(float)(m_tecla[0].m_height/1.5f)-1.0f){
+								if(t_line4>(m_tecla[0].m_height/1.5f)-1.0f){
 									break;
 								}
-								bb_graphics.g_DrawLine((float)(m_posDiagX+t_line4),(float)(m_posDiagY+t_line4),(float)(m_posDiagX-(float)(bb_gameContext.g_palavraFormada.length())*m_tecla[0].m_width+t_line4),(float)(m_posDiagY+(float)(bb_gameContext.g_palavraFormada.length())*m_tecla[0].m_width+t_line4));
+								bb_graphics.g_DrawLine(m_posDiagX+t_line4,m_posDiagY+t_line4,m_posDiagX-bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line4,m_posDiagY+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line4);
 								t_line4=t_line4+1;
 							}while(!(false));
 						}
@@ -1045,10 +1045,10 @@ class c_MultiPlay extends c_gamePhaseObj{
 							}
 							int t_li2=0;
 							do{
-								if(t_li2>(float)(m_tecla[0].m_height/1.5f)-1.0f){
+								if(t_li2>(m_tecla[0].m_height/1.5f)-1.0f){
 									break;
 								}
-								bb_graphics.g_DrawLine((float)(m_posDiagX+(float)(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li2),(float)(m_posDiagY-(float)(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li2),(float)(m_posDiagX+t_li2-m_tecla[0].m_width),(float)(m_posDiagY+t_li2+m_tecla[0].m_width));
+								bb_graphics.g_DrawLine(m_posDiagX+(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li2,m_posDiagY-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li2,m_posDiagX+t_li2-m_tecla[0].m_width,m_posDiagY+t_li2+m_tecla[0].m_width);
 								t_li2=t_li2+1;
 							}while(!(false));
 						}
@@ -1112,25 +1112,25 @@ class c_MultiPlay extends c_gamePhaseObj{
 			if(m_pisca<29){
 				bb_graphics.g_DrawCircle(bb_autofit.g_VDeviceWidth()/2.0f,bb_autofit.g_VDeviceHeight()/2.0f,140.0f);
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-				bb_gameContext.g_opcao.p_Draw(String.valueOf(bb_gameContext.g_regressiva),bb_autofit.g_VDeviceWidth()/2.0f-(float)(bb_gameContext.g_opcao.p_wordSize(String.valueOf(bb_gameContext.g_regressiva),0.0f))/2.0f,bb_autofit.g_VDeviceHeight()/2.0f-bb_gameContext.g_opcao.p_wordSize(String.valueOf(bb_gameContext.g_regressiva),0.0f));
+				bb_gameContext.g_opcao.p_Draw(String.valueOf(bb_gameContext.g_regressiva),bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize(String.valueOf(bb_gameContext.g_regressiva),0.0f)/2.0f,bb_autofit.g_VDeviceHeight()/2.0f-bb_gameContext.g_opcao.p_wordSize(String.valueOf(bb_gameContext.g_regressiva),0.0f));
 			}
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			if(bb_gameContext.g_linguagemAtiva==1){
-				int t_px2=(int)(bb_autofit.g_VDeviceWidth()/2.0f-(float)(bb_gameContext.g_opcao.p_wordSize("JOGADOR  ",0.0f))/2.0f);
-				bb_gameContext.g_opcao.p_Draw("JOGADOR "+String.valueOf(bb_gameContext.g_playerAtual),(float)(t_px2),140.0f);
+				int t_px2=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("JOGADOR  ",0.0f)/2.0f);
+				bb_gameContext.g_opcao.p_Draw("JOGADOR "+String.valueOf(bb_gameContext.g_playerAtual),t_px2,140.0f);
 			}else{
 				if(bb_gameContext.g_linguagemAtiva==2){
-					int t_px3=(int)(bb_autofit.g_VDeviceWidth()/2.0f-(float)(bb_gameContext.g_opcao.p_wordSize("JUGADOR  ",0.0f))/2.0f);
-					bb_gameContext.g_opcao.p_Draw("JUGADOR "+String.valueOf(bb_gameContext.g_playerAtual),(float)(t_px3),140.0f);
+					int t_px3=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("JUGADOR  ",0.0f)/2.0f);
+					bb_gameContext.g_opcao.p_Draw("JUGADOR "+String.valueOf(bb_gameContext.g_playerAtual),t_px3,140.0f);
 				}else{
 					if(bb_gameContext.g_linguagemAtiva==3){
-						int t_px4=(int)(bb_autofit.g_VDeviceWidth()/2.0f-(float)(bb_gameContext.g_opcao.p_wordSize("PLAYER  ",0.0f))/2.0f);
-						bb_gameContext.g_opcao.p_Draw("PLAYER "+String.valueOf(bb_gameContext.g_playerAtual),(float)(t_px4),140.0f);
+						int t_px4=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("PLAYER  ",0.0f)/2.0f);
+						bb_gameContext.g_opcao.p_Draw("PLAYER "+String.valueOf(bb_gameContext.g_playerAtual),t_px4,140.0f);
 					}
 				}
 			}
-			int t_px5=(int)(bb_autofit.g_VDeviceWidth()/2.0f-(float)(bb_gameContext.g_opcao.p_wordSize(bb_gameContext.g_textLinguagem[bb_gameContext.g_options+1][bb_gameContext.g_linguagemAtiva],0.0f))/2.0f);
-			bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_textLinguagem[bb_gameContext.g_options+1][bb_gameContext.g_linguagemAtiva],(float)(t_px5),700.0f);
+			int t_px5=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize(bb_gameContext.g_textLinguagem[bb_gameContext.g_options+1][bb_gameContext.g_linguagemAtiva],0.0f)/2.0f);
+			bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_textLinguagem[bb_gameContext.g_options+1][bb_gameContext.g_linguagemAtiva],t_px5,700.0f);
 		}else{
 			m_geralTimer[bb_gameContext.g_playerAtual]=m_geralTimer[bb_gameContext.g_playerAtual]+0.017f;
 			p_selecionaPalavra();
@@ -1143,7 +1143,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 		if(!m_assetsLoaded){
 			super.p_LoadAssets("english");
 			bb_gameContext.g_corBackGround=false;
-			bb_gameContext.g_verdana.p_Draw(m_loadAssetesMessage,(float)(bb_autofit.g_VDeviceWidth())/2.0f-(float)(m_loadAssetesMessage.length()/2)-70.0f,(bb_autofit.g_VDeviceHeight()-30.0f)/2.0f);
+			bb_gameContext.g_verdana.p_Draw(m_loadAssetesMessage,bb_autofit.g_VDeviceWidth()/2.0f-(m_loadAssetesMessage.length()/2)-70.0f,(bb_autofit.g_VDeviceHeight()-30.0f)/2.0f);
 		}else{
 			super.p_OnLoop();
 			if(!bb_gameContext.g_corBackGround){
@@ -1158,7 +1158,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 			if(bb_gameContext.g_passou){
 				p_SetaPalavra();
 			}
-			bb_graphics.g_DrawRect((float)(m_letherX[0]),(float)(m_letherY[0]),(float)(m_tecla[0].m_width*11.0f),(float)(m_tecla[0].m_height*m_gradeY));
+			bb_graphics.g_DrawRect(m_letherX[0],m_letherY[0],m_tecla[0].m_width*11.0f,m_tecla[0].m_height*m_gradeY);
 			m_allscreen[bb_gameContext.g_linguagemAtiva]=bb_gameContext.g_screen[0][bb_gameContext.g_linguagemAtiva]+bb_gameContext.g_screen[1][bb_gameContext.g_linguagemAtiva]+bb_gameContext.g_screen[2][bb_gameContext.g_linguagemAtiva]+bb_gameContext.g_screen[3][bb_gameContext.g_linguagemAtiva];
 			if(m_fimPalavra==0){
 				p_DrawGrade();

@@ -121,24 +121,24 @@ class c_Options extends c_gamePhaseObj
 			// positions.
 			if(bb_gameContext.g_linguagemAtiva==1){
 				m_dificuldade.m_x=70.0f;
-				m_facil.m_x=m_botao.m_x+160.0f-(float)m_ajuste;
-				m_medio.m_x=m_botao.m_x+130.0f-(float)m_ajuste;
-				m_dificil.m_x=m_botao.m_x+120.0f-(float)m_ajuste;
-				m_extremo.m_x=m_botao.m_x+90.0f-(float)m_ajuste;
+				m_facil.m_x=m_botao.m_x+160.0f-m_ajuste;
+				m_medio.m_x=m_botao.m_x+130.0f-m_ajuste;
+				m_dificil.m_x=m_botao.m_x+120.0f-m_ajuste;
+				m_extremo.m_x=m_botao.m_x+90.0f-m_ajuste;
 			}else{
 				if(bb_gameContext.g_linguagemAtiva==2){
 					m_dificuldade.m_x=20.0f;
-					m_facil.m_x=m_botao.m_x+160.0f-(float)m_ajuste;
-					m_medio.m_x=m_botao.m_x+70.0f-(float)m_ajuste;
-					m_dificil.m_x=m_botao.m_x+120.0f-(float)m_ajuste;
-					m_extremo.m_x=m_botao.m_x+90.0f-(float)m_ajuste;
+					m_facil.m_x=m_botao.m_x+160.0f-m_ajuste;
+					m_medio.m_x=m_botao.m_x+70.0f-m_ajuste;
+					m_dificil.m_x=m_botao.m_x+120.0f-m_ajuste;
+					m_extremo.m_x=m_botao.m_x+90.0f-m_ajuste;
 				}else{
 					if(bb_gameContext.g_linguagemAtiva==3){
 						m_dificuldade.m_x=160.0f;
-						m_facil.m_x=m_botao.m_x+160.0f-(float)m_ajuste;
-						m_medio.m_x=m_botao.m_x+60.0f-(float)m_ajuste;
-						m_dificil.m_x=m_botao.m_x+150.0f-(float)m_ajuste;
-						m_extremo.m_x=m_botao.m_x+90.0f-(float)m_ajuste;
+						m_facil.m_x=m_botao.m_x+160.0f-m_ajuste;
+						m_medio.m_x=m_botao.m_x+60.0f-m_ajuste;
+						m_dificil.m_x=m_botao.m_x+150.0f-m_ajuste;
+						m_extremo.m_x=m_botao.m_x+90.0f-m_ajuste;
 					}
 				}
 			}
@@ -205,9 +205,9 @@ class c_Options extends c_gamePhaseObj
 				t_px=(t_bt-t_tt)/2;
 				// Rows sit at y 150, 300, 450 and 600. The lock images (+24) and stars (+60) use
 				// the same offsets from these.
-				m_botao.m_y=(float)(t_y*150);
+				m_botao.m_y=t_y*150;
 				m_botao.p_PutSprite(0);
-				bb_gameContext.g_opcao.p_Draw(t_text,m_botao.m_x+(float)(t_px),m_botao.m_y+18.0f);
+				bb_gameContext.g_opcao.p_Draw(t_text,m_botao.m_x+t_px,m_botao.m_y+18.0f);
 				// The touch must be strictly inside the button, down, and g_pause above 30.
 				// Resetting g_pause blocks repeated taps for the next frames.
 				if(bb_gameContext.g_touch.m_x[0]>m_botao.m_x && bb_gameContext.g_touch.m_x[0]<m_botao.m_x+m_botao.m_width && bb_gameContext.g_touch.m_y[0]>m_botao.m_y && bb_gameContext.g_touch.m_y[0]<m_botao.m_y+m_botao.m_height && bb_gameContext.g_touch.m_ClickTouchDown[0] && bb_gameContext.g_pause>30){
@@ -266,7 +266,7 @@ class c_Options extends c_gamePhaseObj
 				bb_gameContext.g_numberstar[bb_gameContext.g_linguagemAtiva]=99;
 			}
 			int t_txFinalBigStarPos=140;
-			bb_gameContext.g_opcao.p_Draw(String.valueOf(bb_gameContext.g_numberstar[bb_gameContext.g_linguagemAtiva]),m_bigStar.m_x+(float)(t_txFinalBigStarPos),m_bigStar.m_y+30.0f);
+			bb_gameContext.g_opcao.p_Draw(String.valueOf(bb_gameContext.g_numberstar[bb_gameContext.g_linguagemAtiva]),m_bigStar.m_x+t_txFinalBigStarPos,m_bigStar.m_y+30.0f);
 		}
 		return 0;
 	}

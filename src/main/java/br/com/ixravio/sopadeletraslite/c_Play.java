@@ -206,7 +206,7 @@ class c_Play extends c_gamePhaseObj {
 		bb_random.g_Seed = bb_app.g_Millisecs();
 		m_id = 0;
 		// ajuste das proporcoes
-		m_posAjusteX = (int) (bb_autofit.g_VDeviceWidth() / 2.0f - ((float) ((m_tecla[0].m_width) * 11)) / 2);
+		m_posAjusteX = (int) (bb_autofit.g_VDeviceWidth() / 2.0f - ((m_tecla[0].m_width) * 11) / 2);
 		m_posAjusteY = 120;
 		// ajuste necessario para alinhar a grade com as colunas
 		for (int t_y = 1; t_y <= m_gradeY; t_y++) {
@@ -255,7 +255,7 @@ class c_Play extends c_gamePhaseObj {
 			} else if (t_Str2.charAt(t_letra) == 209) {
 				t_Str1 = t_Str1 + "N";
 			} else {
-				t_Str1 = t_Str1 + String.valueOf((char) (t_Str.toUpperCase().charAt(t_letra)));
+				t_Str1 = t_Str1 + String.valueOf(t_Str.toUpperCase().charAt(t_letra));
 			}
 			if (bb_gameContext.g_debug) {
 			}
@@ -279,7 +279,7 @@ class c_Play extends c_gamePhaseObj {
 			// The stored word is a run of two-character groups, each decoded by g_Dec to a
 			// character code. An odd length would read past the end at t_x + 1.
 			for (int t_x = 0; t_x <= t_Str.length() - 1; t_x += 2) {
-				String t_Fra = String.valueOf((char) (t_Str.charAt(t_x))) + String.valueOf((char) (t_Str.charAt(t_x + 1)));
+				String t_Fra = String.valueOf(t_Str.charAt(t_x)) + String.valueOf(t_Str.charAt(t_x + 1));
 				m_palavra[t_y] = m_palavra[t_y] + String.valueOf((char) (Integer.parseInt((bb_gameContext.g_Dec(t_Fra)).trim())));
 			}
 			m_viewPalavra[t_y] = m_palavra[t_y].toUpperCase();
@@ -326,11 +326,11 @@ class c_Play extends c_gamePhaseObj {
 								// A nonzero reverse flag writes the word from its last letter, so
 								// it reads backwards in the grid.
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx] = ((int) m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
-									m_letherText[m_id + t_wx] = String.valueOf((char) (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)));
+									m_lether[m_id + t_wx] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
+									m_letherText[m_id + t_wx] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1));
 								} else {
-									m_lether[m_id + t_wx] = ((int) m_palavra[t_item].charAt(t_wx)) - 64;
-									m_letherText[m_id + t_wx] = String.valueOf((char) (m_palavra[t_item].charAt(t_wx)));
+									m_lether[m_id + t_wx] = (m_palavra[t_item].charAt(t_wx)) - 64;
+									m_letherText[m_id + t_wx] = String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 							}
 						}
@@ -349,11 +349,11 @@ class c_Play extends c_gamePhaseObj {
 
 							for (int t_wx2 = 0; t_wx2 <= m_palavra[t_item].length() - 1; t_wx2++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx2 * m_gradeX] = ((int) m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx2 - 1)) - 64;
-									m_letherText[m_id + t_wx2 * m_gradeX] = String.valueOf((char) (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx2 - 1)));
+									m_lether[m_id + t_wx2 * m_gradeX] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx2 - 1)) - 64;
+									m_letherText[m_id + t_wx2 * m_gradeX] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx2 - 1));
 								} else {
-									m_lether[m_id + t_wx2 * m_gradeX] = ((int) m_palavra[t_item].charAt(t_wx2)) - 64;
-									m_letherText[m_id + t_wx2 * m_gradeX] = String.valueOf((char) (m_palavra[t_item].charAt(t_wx2)));
+									m_lether[m_id + t_wx2 * m_gradeX] = (m_palavra[t_item].charAt(t_wx2)) - 64;
+									m_letherText[m_id + t_wx2 * m_gradeX] = String.valueOf(m_palavra[t_item].charAt(t_wx2));
 								}
 							}
 						}
@@ -371,11 +371,11 @@ class c_Play extends c_gamePhaseObj {
 							m_posIdEncontrada[t_item] = m_id;
 							for (int t_wx3 = 0; t_wx3 <= m_palavra[t_item].length() - 1; t_wx3++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx3 * m_gradeX + t_wx3] = ((int) m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx3 - 1)) - 64;
-									m_letherText[m_id + t_wx3 * m_gradeX + t_wx3] = String.valueOf((char) (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx3 - 1)));
+									m_lether[m_id + t_wx3 * m_gradeX + t_wx3] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx3 - 1)) - 64;
+									m_letherText[m_id + t_wx3 * m_gradeX + t_wx3] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx3 - 1));
 								} else {
-									m_lether[m_id + t_wx3 * m_gradeX + t_wx3] = ((int) m_palavra[t_item].charAt(t_wx3)) - 64;
-									m_letherText[m_id + t_wx3 * m_gradeX + t_wx3] = String.valueOf((char) (m_palavra[t_item].charAt(t_wx3)));
+									m_lether[m_id + t_wx3 * m_gradeX + t_wx3] = (m_palavra[t_item].charAt(t_wx3)) - 64;
+									m_letherText[m_id + t_wx3 * m_gradeX + t_wx3] = String.valueOf(m_palavra[t_item].charAt(t_wx3));
 								}
 							}
 						}
@@ -392,11 +392,11 @@ class c_Play extends c_gamePhaseObj {
 							m_posIdEncontrada[t_item] = m_id;
 							for (int t_wx4 = 0; t_wx4 <= m_palavra[t_item].length() - 1; t_wx4++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx4 * m_gradeX - t_wx4] = ((int) m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx4 - 1)) - 64;
-									m_letherText[m_id + t_wx4 * m_gradeX - t_wx4] = String.valueOf((char) (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx4 - 1)));
+									m_lether[m_id + t_wx4 * m_gradeX - t_wx4] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx4 - 1)) - 64;
+									m_letherText[m_id + t_wx4 * m_gradeX - t_wx4] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx4 - 1));
 								} else {
-									m_lether[m_id + t_wx4 * m_gradeX - t_wx4] = ((int) m_palavra[t_item].charAt(t_wx4)) - 64;
-									m_letherText[m_id + t_wx4 * m_gradeX - t_wx4] = String.valueOf((char) (m_palavra[t_item].charAt(t_wx4)));
+									m_lether[m_id + t_wx4 * m_gradeX - t_wx4] = (m_palavra[t_item].charAt(t_wx4)) - 64;
+									m_letherText[m_id + t_wx4 * m_gradeX - t_wx4] = String.valueOf(m_palavra[t_item].charAt(t_wx4));
 								}
 							}
 						}
@@ -483,7 +483,7 @@ class c_Play extends c_gamePhaseObj {
 				// compara a selecao com a palavra, nos dois sentidos
 				bb_gameContext.g_palavraFormadainverso = "";
 				for (int t_st = 1; t_st <= bb_gameContext.g_palavraFormada.length(); t_st++) {
-					bb_gameContext.g_palavraFormadainverso = bb_gameContext.g_palavraFormadainverso + String.valueOf((char) (bb_gameContext.g_palavraFormada.charAt(bb_gameContext.g_palavraFormada.length() - t_st)));
+					bb_gameContext.g_palavraFormadainverso = bb_gameContext.g_palavraFormadainverso + String.valueOf(bb_gameContext.g_palavraFormada.charAt(bb_gameContext.g_palavraFormada.length() - t_st));
 				}
 				if (!bb_gameContext.g_palavraEncontrada[t_item] && (m_palavra[t_item].toUpperCase().compareTo(bb_gameContext.g_palavraFormada.toUpperCase()) == 0 || m_palavra[t_item].toUpperCase().compareTo(bb_gameContext.g_palavraFormadainverso.toUpperCase()) == 0)) {
 					bb_gameContext.g_palavraEncontrada[t_item] = true;

@@ -83,8 +83,8 @@ class c_Select extends c_gamePhaseObj {
 				m_screenSelect[m_id].m_height = 74.0f;
 				// Each cell steps 74 + 16 = 90 px. Column 6 starts at x = 550 and ends at 624,
 				// inside the 640-wide screen. Row 6 starts at y = 740.
-				m_screenSelect[m_id].m_x = ((float)(t_x) * (m_screenSelect[m_id].m_width + 16.0f)) + 10.0f;
-				m_screenSelect[m_id].m_y = ((float)(t_y) * (m_screenSelect[m_id].m_height + 16.0f)) + 200.0f;
+				m_screenSelect[m_id].m_x = (t_x * (m_screenSelect[m_id].m_width + 16.0f)) + 10.0f;
+				m_screenSelect[m_id].m_y = (t_y * (m_screenSelect[m_id].m_height + 16.0f)) + 200.0f;
 			}
 		}
 		return this;
@@ -144,7 +144,7 @@ class c_Select extends c_gamePhaseObj {
 			// Until assets are ready only the loading text is drawn. Clearing g_corBackGround
 			// makes the first loaded frame pick new colours.
 			super.p_LoadAssets("english");
-			bb_gameContext.g_verdana.p_Draw(m_loadAssetesMessage, (((float)(bb_autofit.g_VDeviceWidth()) / 2.0f) - (float)(m_loadAssetesMessage.length() / 2)) - 70.0f, ((float)(bb_autofit.g_VDeviceHeight()) - 30.0f) / 2.0f);
+			bb_gameContext.g_verdana.p_Draw(m_loadAssetesMessage, ((bb_autofit.g_VDeviceWidth() / 2.0f) - (m_loadAssetesMessage.length() / 2)) - 70.0f, (bb_autofit.g_VDeviceHeight() - 30.0f) / 2.0f);
 			bb_gameContext.g_corBackGround = false;
 		} else {
 			int t_abaixa = 140;
@@ -189,10 +189,10 @@ class c_Select extends c_gamePhaseObj {
 				m_dificuldade.m_x = 160.0f;
 			}
 			// g_options must be 1..4: m_modo[0] is never created, and g_screen uses g_options - 1.
-			m_modo[1].m_x = (float)(m_botao + 150);
-			m_modo[2].m_x = (float)(m_botao + 110);
-			m_modo[3].m_x = (float)(m_botao + 120);
-			m_modo[4].m_x = (float)(m_botao + 90);
+			m_modo[1].m_x = m_botao + 150;
+			m_modo[2].m_x = m_botao + 110;
+			m_modo[3].m_x = m_botao + 120;
+			m_modo[4].m_x = m_botao + 90;
 			bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_textLinguagem[bb_gameContext.g_options + 1][bb_gameContext.g_linguagemAtiva], m_modo[bb_gameContext.g_options].m_x, m_modo[bb_gameContext.g_options].m_y);
 			if (!bb_gameContext.g_recordAtivo) {
 				if (bb_gameContext.g_touch.m_x[0] > m_retorno.m_x && bb_gameContext.g_touch.m_x[0] < m_retorno.m_x + m_retorno.m_width && bb_gameContext.g_touch.m_y[0] > m_retorno.m_y && bb_gameContext.g_touch.m_y[0] < m_retorno.m_y + m_retorno.m_height && bb_gameContext.g_touch.m_ClickTouchDown[0] && bb_gameContext.g_pause > 30) {
@@ -247,7 +247,7 @@ class c_Select extends c_gamePhaseObj {
 				// m_ScoreName are indexed by g_options itself, not g_options - 1, and by rank
 				// 1..5.
 				for (int t_t = 1; t_t <= 5; t_t = t_t + 1) {
-					bb_gameContext.g_record.p_Draw((bb_gameContext.g_SegsToHors(String.valueOf(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_TSegundos[bb_gameContext.g_options][t_t])) + " - ") + bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_ScoreName[bb_gameContext.g_options][t_t], 30.0f, (float)((t_t * 60 + 190) + t_abaixa));
+					bb_gameContext.g_record.p_Draw((bb_gameContext.g_SegsToHors(String.valueOf(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_TSegundos[bb_gameContext.g_options][t_t])) + " - ") + bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_ScoreName[bb_gameContext.g_options][t_t], 30.0f, (t_t * 60 + 190) + t_abaixa);
 					bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
 				}
 			}

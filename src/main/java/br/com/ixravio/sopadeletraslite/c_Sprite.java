@@ -60,8 +60,8 @@ class c_Sprite
 			bb_std_lang.print("##### Sprite:["+t_Path+"] not found ########");
 			return 0;
 		}
-		m_width=(float)m_image.p_Width();
-		m_height=(float)m_image.p_Height();
+		m_width=m_image.p_Width();
+		m_height=m_image.p_Height();
 		m_maxFrames=0;
 		return 0;
 	}
@@ -71,8 +71,8 @@ class c_Sprite
 			bb_std_lang.print("##### Sprite:["+t_imagePath+"] not found ########");
 			return 0;
 		}
-		m_width=(float)m_image.p_Width();
-		m_height=(float)m_image.p_Height();
+		m_width=m_image.p_Width();
+		m_height=m_image.p_Height();
 		// Highest frame index, not the frame count: 8 frames give 7.
 		m_maxFrames=t_frameCount-1;
 		return 0;
@@ -82,7 +82,7 @@ class c_Sprite
 		if(m_image==null){
 			return 0;
 		}
-		m_image.p_SetHandle((float)m_image.p_Width()/2.0f,(float)m_image.p_Height()/2.0f);
+		m_image.p_SetHandle(m_image.p_Width()/2.0f,m_image.p_Height()/2.0f);
 		m_center=true;
 		return 0;
 	}
@@ -93,11 +93,11 @@ class c_Sprite
 		}
 		if(m_isVisible){
 			// Recalculated on every draw: a 64-pixel image at zoom 1.5 gives 96.
-			m_width=(float)m_image.p_Width()*m_zoom;
-			m_height=(float)m_image.p_Height()*m_zoom;
+			m_width=m_image.p_Width()*m_zoom;
+			m_height=m_image.p_Height()*m_zoom;
 			bb_graphics.g_SetAlpha(m_alpha);
 			if(m_color){
-				bb_graphics.g_SetColor((float)m_colorR,(float)m_colorG,(float)m_colorB);
+				bb_graphics.g_SetColor(m_colorR,m_colorG,m_colorB);
 			}
 			bb_graphics.g_DrawImage2(m_image,m_x,m_y,m_rotation,m_zoom,m_zoom,t_fr);
 			bb_graphics.g_SetAlpha(1.0f);
@@ -118,8 +118,8 @@ class c_Sprite
 			return 0;
 		}
 		if(m_isVisible){
-			m_width=(float)m_image.p_Width()*m_zoom;
-			m_height=(float)m_image.p_Height()*m_zoom;
+			m_width=m_image.p_Width()*m_zoom;
+			m_height=m_image.p_Height()*m_zoom;
 			// With t_stylus, t_speed is added each call and the angle wraps. 358 plus 2 gives 360,
 			// which becomes 0, and anything below 0 becomes 359. Otherwise t_speed is taken as the
 			// absolute angle.
@@ -136,7 +136,7 @@ class c_Sprite
 			}
 			bb_graphics.g_SetAlpha(m_alpha);
 			if(m_color){
-				bb_graphics.g_SetColor((float)m_colorR,(float)m_colorG,(float)m_colorB);
+				bb_graphics.g_SetColor(m_colorR,m_colorG,m_colorB);
 			}
 			// Unlike PutSprite, the frame comes from m_frame truncated, and the color is reset to
 			// white even without a tint.

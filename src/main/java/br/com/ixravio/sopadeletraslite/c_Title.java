@@ -124,7 +124,7 @@ class c_Title extends c_gamePhaseObj
 			super.p_LoadAssets("english");
 			// The length is halved with integer division before the 70 offset. A 640-wide screen
 			// and a 21-character message give 320 - 10 - 70 = 240.
-			bb_gameContext.g_verdana.p_Draw(this.m_loadAssetesMessage,(float)bb_autofit.g_VDeviceWidth()/2.0f-(float)(this.m_loadAssetesMessage.length()/2)-70.0f,((float)bb_autofit.g_VDeviceHeight()-30.0f)/2.0f);
+			bb_gameContext.g_verdana.p_Draw(this.m_loadAssetesMessage,bb_autofit.g_VDeviceWidth()/2.0f-(this.m_loadAssetesMessage.length()/2)-70.0f,(bb_autofit.g_VDeviceHeight()-30.0f)/2.0f);
 			this.m_exibirBanner=true;
 		}else{
 			super.p_OnLoop();
@@ -136,12 +136,12 @@ class c_Title extends c_gamePhaseObj
 					if(this.m_exibirBanner){
 						this.m_exibirBanner=false;
 						bb_gameContext.g_btBanner.m_img=bb_gameContext.g_imageWeb;
-						bb_gameContext.g_btBanner.m_x=(float)bb_autofit.g_VDeviceWidth()/2.0f-(float)(bb_gameContext.g_imageWeb.p_Width()/2);
-						bb_gameContext.g_btBanner.m_y=(float)bb_autofit.g_VDeviceHeight()/2.0f-(float)(bb_gameContext.g_imageWeb.p_Height()/2);
+						bb_gameContext.g_btBanner.m_x=bb_autofit.g_VDeviceWidth()/2.0f-(bb_gameContext.g_imageWeb.p_Width()/2);
+						bb_gameContext.g_btBanner.m_y=bb_autofit.g_VDeviceHeight()/2.0f-(bb_gameContext.g_imageWeb.p_Height()/2);
 						bb_gameContext.g_btBanner.m_width=bb_gameContext.g_imageWeb.p_Width();
 						bb_gameContext.g_btBanner.m_height=bb_gameContext.g_imageWeb.p_Height();
 					}
-					this.m_fechar.m_x=bb_gameContext.g_btBanner.m_x+(float)bb_gameContext.g_imageWeb.p_Width();
+					this.m_fechar.m_x=bb_gameContext.g_btBanner.m_x+bb_gameContext.g_imageWeb.p_Width();
 					this.m_fechar.m_y=bb_gameContext.g_btBanner.m_y;
 					// Both handlers need g_pause > 10 and reset it to 0. A tap that hits the close
 					// button and the banner in the same frame therefore only closes it.
@@ -165,10 +165,10 @@ class c_Title extends c_gamePhaseObj
 					bb_gameContext.g_btBanner.p_ShowImage();
 					// These four lines outline the banner. m_fechar.m_x is the banner's right
 					// edge, so subtracting the width gives the left edge.
-					bb_graphics.g_DrawLine(this.m_fechar.m_x,this.m_fechar.m_y,this.m_fechar.m_x-(float)bb_gameContext.g_imageWeb.p_Width(),this.m_fechar.m_y);
-					bb_graphics.g_DrawLine(this.m_fechar.m_x,this.m_fechar.m_y+(float)bb_gameContext.g_imageWeb.p_Height(),this.m_fechar.m_x-(float)bb_gameContext.g_imageWeb.p_Width(),this.m_fechar.m_y+(float)bb_gameContext.g_imageWeb.p_Height());			
-					bb_graphics.g_DrawLine(this.m_fechar.m_x,this.m_fechar.m_y,this.m_fechar.m_x,this.m_fechar.m_y+(float)bb_gameContext.g_imageWeb.p_Height());
-					bb_graphics.g_DrawLine(this.m_fechar.m_x-(float)bb_gameContext.g_imageWeb.p_Width(),this.m_fechar.m_y,this.m_fechar.m_x-(float)bb_gameContext.g_imageWeb.p_Width(),this.m_fechar.m_y+(float)bb_gameContext.g_imageWeb.p_Height());
+					bb_graphics.g_DrawLine(this.m_fechar.m_x,this.m_fechar.m_y,this.m_fechar.m_x-bb_gameContext.g_imageWeb.p_Width(),this.m_fechar.m_y);
+					bb_graphics.g_DrawLine(this.m_fechar.m_x,this.m_fechar.m_y+bb_gameContext.g_imageWeb.p_Height(),this.m_fechar.m_x-bb_gameContext.g_imageWeb.p_Width(),this.m_fechar.m_y+bb_gameContext.g_imageWeb.p_Height());			
+					bb_graphics.g_DrawLine(this.m_fechar.m_x,this.m_fechar.m_y,this.m_fechar.m_x,this.m_fechar.m_y+bb_gameContext.g_imageWeb.p_Height());
+					bb_graphics.g_DrawLine(this.m_fechar.m_x-bb_gameContext.g_imageWeb.p_Width(),this.m_fechar.m_y,this.m_fechar.m_x-bb_gameContext.g_imageWeb.p_Width(),this.m_fechar.m_y+bb_gameContext.g_imageWeb.p_Height());
 					
 					this.m_fechar.p_ShowImage();
 				}else{
@@ -209,19 +209,19 @@ class c_Title extends c_gamePhaseObj
 				// Flag taps need g_pause > 30, and else-if keeps each tap to one flag. Resetting
 				// g_pause also makes the start check below fail in the same frame.
 				if(bb_gameContext.g_touch.m_ClickTouchDown[0] && bb_gameContext.g_pause>30){
-					if(bb_libSprite.g_spriteClicked(this.m_btFlagUSA,(float)bb_gameContext.g_touch.m_x[0],(float)bb_gameContext.g_touch.m_y[0])){
+					if(bb_libSprite.g_spriteClicked(this.m_btFlagUSA,bb_gameContext.g_touch.m_x[0],bb_gameContext.g_touch.m_y[0])){
 						bb_gameContext.g_linguagemAtiva=3;
 						bb_gameContext.g_pause = 0;
-					}else if(bb_libSprite.g_spriteClicked(this.m_btFlagBRA,(float)bb_gameContext.g_touch.m_x[0],(float)bb_gameContext.g_touch.m_y[0])){
+					}else if(bb_libSprite.g_spriteClicked(this.m_btFlagBRA,bb_gameContext.g_touch.m_x[0],bb_gameContext.g_touch.m_y[0])){
 						bb_gameContext.g_linguagemAtiva=1;
 						bb_gameContext.g_pause = 0;
-					}else if(bb_libSprite.g_spriteClicked(this.m_btFlagESP,(float)bb_gameContext.g_touch.m_x[0],(float)bb_gameContext.g_touch.m_y[0])){
+					}else if(bb_libSprite.g_spriteClicked(this.m_btFlagESP,bb_gameContext.g_touch.m_x[0],bb_gameContext.g_touch.m_y[0])){
 						bb_gameContext.g_linguagemAtiva=2;
 						bb_gameContext.g_pause = 0;
 					}
 				}
 				if(bb_gameContext.g_touch.m_ClickTouchDown[0] && bb_gameContext.g_pause>30){
-					if(bb_libSprite.g_spriteClicked(this.m_btIniciar,(float)bb_gameContext.g_touch.m_x[0],(float)bb_gameContext.g_touch.m_y[0])){
+					if(bb_libSprite.g_spriteClicked(this.m_btIniciar,bb_gameContext.g_touch.m_x[0],bb_gameContext.g_touch.m_y[0])){
 						// The state is saved before g_pause is reset. This persists the choice of
 						// state 7 and g_passou.
 						bb_gameContext.g_passou = true;

@@ -36,8 +36,8 @@ class c_WebView
 	}
 	public final void ShowNative(){
 		m_shown=true;
-		m_view.setX((float)m_x);
-		m_view.setY((float)m_y);
+		m_view.setX(m_x);
+		m_view.setY(m_y);
 		BBGame.Game().GetActivity().addContentView(m_view,new ViewGroup.LayoutParams(m_width,m_height));
 	}
 	/**

@@ -99,7 +99,7 @@ class c_dcFont {
 						if (wrd.startsWith("base=")) {
 							myArr = bb_std_lang.split(wrd, "=");
 							myArr[1] = myArr[1].trim();
-							m_base = (float) Integer.parseInt(myArr[1].trim());
+							m_base = Integer.parseInt(myArr[1].trim());
 						}
 					}
 				}
@@ -206,10 +206,10 @@ class c_dcFont {
 		float mycharSize = 0.0f;
 		int bb_std_lang_t_my = 1;
 		while (bb_std_lang_t_my <= palavra.length()) {
-			mycharP = (int) palavra.charAt(bb_std_lang_t_my - 1);
+			mycharP = palavra.charAt(bb_std_lang_t_my - 1);
 			if (mycharP < 256) {
 				mycharSize = mycharSize
-						+ (float) (m_xadv[mycharP] + espacamento) * m_scale;
+						+ (m_xadv[mycharP] + espacamento) * m_scale;
 			}
 			bb_std_lang_t_my = bb_std_lang_t_my + 1;
 		}
@@ -230,12 +230,12 @@ class c_dcFont {
 		int mycharP = 0;
 		int bb_std_lang_t_i = 1;
 		while (bb_std_lang_t_i <= line.length()) {
-			mycharP = (int) line.charAt(bb_std_lang_t_i - 1);
-			bb_graphics.g_DrawImage2(m_char[mycharP], (float) m_xoff[mycharP]
+			mycharP = line.charAt(bb_std_lang_t_i - 1);
+			bb_graphics.g_DrawImage2(m_char[mycharP], m_xoff[mycharP]
 					* m_scale + jx, (float) m_yoff[mycharP] * m_scale + y,
 					0.0f, m_scale, m_scale, 0);
 			jx = jx
-					+ (float) (m_xadv[mycharP] + espacamento)
+					+ (m_xadv[mycharP] + espacamento)
 					* m_scale;
 			bb_std_lang_t_i = bb_std_lang_t_i + 1;
 		}
@@ -253,7 +253,7 @@ class c_dcFont {
 		String[] myPalavras = bb_std_lang.split(texto,
 				String.valueOf((char) 32));
 		float buffy = y;
-		m_boxHeight = m_boxHeight + (float) m_lineHeight * m_scale;
+		m_boxHeight = m_boxHeight + m_lineHeight * m_scale;
 		String[] bb_std_lang_t_Mypalavra = myPalavras;
 		int bb_std_lang_t_Mypalavra_eff = 0;
 		while (bb_std_lang_t_Mypalavra_eff < bb_std_lang
@@ -267,8 +267,8 @@ class c_dcFont {
 				// If the first word alone exceeds the limit, an empty line is rendered and the
 				// word starts the next line.
 				p_RenderLine(linha, x, buffy, espacamento, xsize);
-				buffy = buffy + (float) m_lineHeight * m_scale;
-				m_boxHeight = m_boxHeight + (float) m_lineHeight * m_scale;
+				buffy = buffy + m_lineHeight * m_scale;
+				m_boxHeight = m_boxHeight + m_lineHeight * m_scale;
 				linha = "";
 				xsize = 0.0f;
 				if (bb_std_lang_t_palavra.compareTo(String
@@ -282,15 +282,15 @@ class c_dcFont {
 			}
 			int bb_std_lang_t_my = 1;
 			while (bb_std_lang_t_my <= bb_std_lang_t_palavra.length()) {
-				mycharP = (int) bb_std_lang_t_palavra
+				mycharP = bb_std_lang_t_palavra
 						.charAt(bb_std_lang_t_my - 1);
 				// Glyphs with zero advance are left out of both the line and its width.
 				if (mycharP < 256 && m_xadv[mycharP] != 0) {
 					linha = linha
-							+ String.valueOf((char) bb_std_lang_t_palavra
+							+ String.valueOf(bb_std_lang_t_palavra
 									.charAt(bb_std_lang_t_my - 1));
 					xsize = xsize
-							+ (float) (m_xadv[mycharP] + espacamento)
+							+ (m_xadv[mycharP] + espacamento)
 							* m_scale;
 				}
 				bb_std_lang_t_my = bb_std_lang_t_my + 1;
@@ -301,7 +301,7 @@ class c_dcFont {
 			if (bb_std_lang.length(myPalavras) > 1) {
 				linha = linha + String.valueOf((char) 32);
 				xsize = xsize
-						+ (float) (m_xadv[32] + espacamento) * m_scale;
+						+ (m_xadv[32] + espacamento) * m_scale;
 			}
 		}
 		// Renders the last line; an empty remainder renders nothing.
@@ -389,10 +389,10 @@ class c_dcFont {
 			String bb_std_lang_t_palavra = bb_std_lang_t_refpalavra;
 			// The running width counts one space per word and is truncated to int after each word.
 			// A word wider than maxwidth on its own still fills an empty line.
-			myPalavraX = (int) ((float) myPalavraX + (p_wordSize(
-					bb_std_lang_t_palavra, 0.0f) + (float) m_xadv[32]
+			myPalavraX = (int) (myPalavraX + (p_wordSize(
+					bb_std_lang_t_palavra, 0.0f) + m_xadv[32]
 					* m_scale));
-			if ((float) myPalavraX < maxwidth || myPalavra[myPalavraLinhas].length() == 0) {
+			if (myPalavraX < maxwidth || myPalavra[myPalavraLinhas].length() == 0) {
 				myPalavra[myPalavraLinhas] = myPalavra[myPalavraLinhas]
 						+ bb_std_lang_t_palavra + " ";
 				myPalavraLen[myPalavraLinhas] = myPalavraX;
@@ -400,7 +400,7 @@ class c_dcFont {
 				myPalavraLinhas = myPalavraLinhas + 1;
 				myPalavra[myPalavraLinhas] = "";
 				myPalavraX = (int) (p_wordSize(bb_std_lang_t_palavra,
-						0.0f) + (float) m_xadv[32] * m_scale);
+						0.0f) + m_xadv[32] * m_scale);
 				myPalavraLen[myPalavraLinhas] = myPalavraX;
 				myPalavra[myPalavraLinhas] = myPalavra[myPalavraLinhas]
 						+ bb_std_lang_t_palavra + " ";
@@ -412,7 +412,7 @@ class c_dcFont {
 			// (lineHeight * index * scale) exceeds alturaLinha.
 			if (myIndex <= 5) {
 				if (myPalavra[myIndex].length() - 1 >= 1
-						&& (float) m_lineHeight * (float) myIndex
+						&& (float) m_lineHeight * myIndex
 								* m_scale <= alturaLinha) {
 					int myCenter = 0;
 					if (align) {
@@ -425,22 +425,22 @@ class c_dcFont {
 					int bb_std_lang_t_elemi = 0;
 					while (bb_std_lang_t_elemi <= myPalavra[myIndex]
 							.length() - 1) {
-						mycharP = (int) myPalavra[myIndex]
+						mycharP = myPalavra[myIndex]
 								.charAt(bb_std_lang_t_elemi);
 						// Codes above 255 have no glyph and are skipped.
 						if (mycharP < 256) {
 							bb_graphics
 									.g_DrawImage(
 											m_char[mycharP],
-											(float) myIntraX + xpos
-													+ (float) m_xoff[mycharP]
+											myIntraX + xpos
+													+ m_xoff[mycharP]
 													* m_scale + (float) myCenter,
-											(float) m_lineHeight
+											m_lineHeight
 													* (float) myIndex
 													* m_scale + ypos
-													+ (float) m_yoff[mycharP]
+													+ m_yoff[mycharP]
 													* m_scale, 0);
-							myIntraX = (int) ((float) myIntraX + (float) (m_xadv[mycharP] + 0.0f)
+							myIntraX = (int) (myIntraX + (m_xadv[mycharP] + 0.0f)
 									* m_scale);
 						}
 						bb_std_lang_t_elemi = bb_std_lang_t_elemi + 1;

@@ -19,8 +19,8 @@ class c_gamePhaseObj {
 	}
 
 	public int p_OnLoop() {
-		bb_graphics.g_Cls((float) m_clsColor[0], (float) m_clsColor[1],
-				(float) m_clsColor[2]);
+		bb_graphics.g_Cls(m_clsColor[0], m_clsColor[1],
+				m_clsColor[2]);
 		return 0;
 	}
 
