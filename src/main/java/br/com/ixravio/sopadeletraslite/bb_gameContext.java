@@ -107,8 +107,7 @@ class bb_gameContext {
     public static int g_keyboardGetValues(String t_transf,int t_limit) {
         if(!g_keyboardTimeEnable) {
             if(g_keyboadStatus) {
-                int t_code=bb_input.g_GetChar();
-                g_keyboardLastChar=t_code;
+                g_keyboardLastChar=bb_input.g_GetChar();
                 int t_char=g_keyboardLastChar;
                 if(t_char==8) {
                     int t_size=g_keyboardString.length()-1;
@@ -564,13 +563,12 @@ class bb_gameContext {
         return 0;
     }
     public static int g_SendAnalyticsPath(String t_strPath,String t_strNomeCategoria) {
-        String t_antPath=t_strPath;
         String t_plataforma="ANDROID";
         if(g_wViewPath.compareTo(t_strPath)!=0) {
             String t_url=t_strPath+t_strNomeCategoria+"-USER-"+String.valueOf(bb_gameContext.g_usuario)+"-"+t_plataforma;
             g_wViewAnalytics.LoadUrlNative(g_scriptUrl+t_url,false);
         }
-        g_wViewPath=t_antPath;
+        g_wViewPath=t_strPath;
         return 0;
     }
     public static String g_Hora() {
@@ -811,11 +809,11 @@ class bb_gameContext {
             g_verdana.p_Draw("OK",t_width / 2 + t_posx-20,t_posy+t_height-64);
             int t_p=0;
             String t_item[]=bb_std_lang.split(t_text,"\n");
-            for(int t_2=0;t_2<bb_std_lang.length(t_item);t_2=t_2+1) {
-                String t_line=t_item[t_2];
+            for(int t_i=0;t_i<bb_std_lang.length(t_item);t_i=t_i+1) {
+                String t_line=t_item[t_i];
                 String t_item2[]=bb_std_lang.split(t_line," ");
-                for(int t_3=0;t_3<bb_std_lang.length(t_item2);t_3=t_3+1) {
-                    String t_word=t_item2[t_3];
+                for(int t_j=0;t_j<bb_std_lang.length(t_item2);t_j=t_j+1) {
+                    String t_word=t_item2[t_j];
                     t_palavras[t_p]=t_word.trim();
                     t_p+=1;
                 }

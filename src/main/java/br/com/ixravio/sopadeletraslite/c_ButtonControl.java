@@ -45,7 +45,6 @@ class c_ButtonControl
 	 * Size becomes the image's own size, replacing the constructor's.
 	 */
 	public final int p_AttachImage(String t_imgPath){
-		m_img=new c_Image().m_Image_new();
 		m_img=bb_graphics.g_LoadImage(t_imgPath,1,c_Image.m_DefaultFlags);
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
@@ -60,7 +59,6 @@ class c_ButtonControl
 	 * gives zoom 2.
 	 */
 	public final int p_AttachImage2(String t_imgPath,int t_mode){
-		m_img=new c_Image().m_Image_new();
 		m_img=bb_graphics.g_LoadImage(t_imgPath,1,c_Image.m_DefaultFlags);
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");
@@ -71,7 +69,6 @@ class c_ButtonControl
 		return 0;
 	}
 	public final int p_AttachImage3(String t_imgPath,int t_width,int t_height,int t_maxFrames){
-		m_img=new c_Image().m_Image_new();
 		m_img=bb_graphics.g_LoadImage2(t_imgPath,t_width,t_height,t_maxFrames,c_Image.m_DefaultFlags);
 		if(m_img==null){
 			bb_std_lang.print("## button ## File:["+t_imgPath+"] not found ##");

@@ -59,11 +59,10 @@ class c_GameDelegate extends BBGameDelegate
 		// back.
 		m__input.p_KeyEvent(t_event,t_data);
 		if(t_event==1){
-			int t_key=t_data;
-			if(t_key==432){
+			if(t_data==432){
 				bb_app.g__app.p_OnClose();
 			}else{
-				if(t_key==416){
+				if(t_data==416){
 					bb_app.g__app.p_OnBack();
 				}
 			}

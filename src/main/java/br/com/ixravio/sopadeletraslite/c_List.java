@@ -19,11 +19,10 @@ class c_List
 	 * Elements are added in array order.
 	 */
 	public final c_List m_List_new2(c_JsonStorage[] t_data) {
-		c_JsonStorage[] t_2=t_data;
-		int t_3=0;
-		while(t_3<bb_std_lang.length(t_2)){
-			c_JsonStorage t_t=t_2[t_3];
-			t_3=t_3+1;
+		int t_i=0;
+		while(t_i<bb_std_lang.length(t_data)){
+			c_JsonStorage t_t=t_data[t_i];
+			t_i=t_i+1;
 			p_AddLast(t_t);
 		}
 		return this;

@@ -263,7 +263,6 @@ class c_MultiPlay extends c_gamePhaseObj{
 		return t_convert;
 	}
 	public final void p_SetaPalavra(){
-		String t_dec="";
 		String t_asciiInteiro="";
 		String t_palavraLista="";
 		String t_palavraAux="";
@@ -279,8 +278,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 					break;
 				}
 				t_asciiInteiro=String.valueOf(t_palavraLista.charAt(t_x))+String.valueOf(t_palavraLista.charAt(t_x+1));
-				t_dec=t_asciiInteiro;
-				m_palavra[t_y]=m_palavra[t_y]+String.valueOf((char)(Integer.parseInt(bb_gameContext.g_Dec(t_dec).trim())));
+				m_palavra[t_y]=m_palavra[t_y]+String.valueOf((char)(Integer.parseInt(bb_gameContext.g_Dec(t_asciiInteiro).trim())));
 				t_x+=2;
 			}while(!(false));
 			m_viewPalavra[t_y]=m_palavra[t_y].toUpperCase();

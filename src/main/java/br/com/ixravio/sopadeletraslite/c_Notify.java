@@ -28,8 +28,7 @@ class c_Notify extends c_gamePhaseObj {
 		// and every exit resets the counter.
 		m_pause += 1;
 		String t_frase = "";
-		String t_1 = bb_gameContext.g_notifyMensagem;
-		if (t_1.compareTo("estrutura") == 0) {
+		if (bb_gameContext.g_notifyMensagem.compareTo("estrutura") == 0) {
 			if (bb_gameContext.g_linguagemAtiva == 1) {
 				t_frase = "FOI ATUALIZADO SEU BANCO DE DADOS COM SUCESSO";
 			} else if (bb_gameContext.g_linguagemAtiva == 2) {
@@ -43,7 +42,7 @@ class c_Notify extends c_gamePhaseObj {
 				bb_gameContext.g_state = 7;
 				bb_gameContext.g_SaveGameData(false);
 			}
-		} else if (t_1.compareTo("banco") == 0) {
+		} else if (bb_gameContext.g_notifyMensagem.compareTo("banco") == 0) {
 			if (bb_gameContext.g_linguagemAtiva == 1) {
 				t_frase = "PARABÉNS VOCÊ LIBEROU NOVOS QUEBRA CABEÇAS";
 			} else if (bb_gameContext.g_linguagemAtiva == 2) {

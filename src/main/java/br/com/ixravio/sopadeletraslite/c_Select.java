@@ -28,9 +28,7 @@ class c_Select extends c_gamePhaseObj {
 
 	public final c_Select m_Select_new() {
 		super.m_gamePhaseObj_new();
-		m_cadeadoaberto = (new c_Image().m_Image_new());
 		m_cadeadoaberto = bb_graphics.g_LoadImage("graphics/select/cadeadoaberto.png", 1, c_Image.m_DefaultFlags);
-		m_cadeadofechado = (new c_Image().m_Image_new());
 		m_cadeadofechado = bb_graphics.g_LoadImage("graphics/select/cadeadofechado.png", 1, c_Image.m_DefaultFlags);
 		m_play = (new c_ButtonControl().m_ButtonControl_new(1, 1));
 		m_play.p_AttachImage("graphics/play.png");
@@ -38,9 +36,7 @@ class c_Select extends c_gamePhaseObj {
 		m_play.m_y = 870.0f;
 		m_play.m_alpha = 1.0f;
 		m_play.m_isVisible = true;
-		m_box = (new c_Image().m_Image_new());
 		m_box = bb_graphics.g_LoadImage("graphics/select/box.png", 1, c_Image.m_DefaultFlags);
-		m_check = (new c_Image().m_Image_new());
 		m_check = bb_graphics.g_LoadImage("graphics/select/check.png", 1, c_Image.m_DefaultFlags);
 		m_retorno = (new c_Sprite().m_Sprite_new());
 		m_retorno.p_ImgLoad("graphics/Retorno.png");

@@ -28,12 +28,11 @@ class c_Socket implements c_IAsyncEventSource
 	}
 	public final c_Socket m_Socket_new(String t_protocol) {
 		int t_proto=0;
-		String t_1=t_protocol;
-		if(t_1.compareTo("stream")==0){
+		if(t_protocol.compareTo("stream")==0){
 			t_proto=1;
-		}else if(t_1.compareTo("server")==0){
+		}else if(t_protocol.compareTo("server")==0){
 			t_proto=2;
-		}else if(t_1.compareTo("datagram")==0){
+		}else if(t_protocol.compareTo("datagram")==0){
 			t_proto=3;
 		}else{
 			// Only "stream", "server" and "datagram" are accepted, mapped to 1, 2 and 3.
@@ -56,12 +55,11 @@ class c_Socket implements c_IAsyncEventSource
 		return this;
 	}
 	public final String p_Protocol() {
-		int t_2=m__proto;
-		if(t_2==1){
+		if(m__proto==1){
 			return "stream";
-		}else if(t_2==2){
+		}else if(m__proto==2){
 			return "server";
-		}else if(t_2==3){
+		}else if(m__proto==3){
 			return "datagram";
 		}
 		return "?";
