@@ -76,18 +76,18 @@ class c_SimpleJson
 	public final String p_GetValue(int t_idData,String t_fieldName,boolean t_debug) {
 		if(t_debug){
 			bb_std_lang.print("==   Dados que foram armazenados ====================");
-			c_Enumerator t_=m_jsonData.p_ObjectEnumerator();
-			while(t_.p_HasNext()){
-				c_JsonStorage t_data=t_.p_NextObject();
+			c_Enumerator t_records=m_jsonData.p_ObjectEnumerator();
+			while(t_records.p_HasNext()){
+				c_JsonStorage t_data=t_records.p_NextObject();
 				bb_std_lang.print(t_data.m_lineData);
 			}
 		}
 		int t_item=0;
-		c_Enumerator t_2=m_jsonData.p_ObjectEnumerator();
-		while(t_2.p_HasNext()){
-			c_JsonStorage t_data2=t_2.p_NextObject();
+		c_Enumerator t_records=m_jsonData.p_ObjectEnumerator();
+		while(t_records.p_HasNext()){
+			c_JsonStorage t_data=t_records.p_NextObject();
 			if(t_item==t_idData){
-				String t_jsonTemp=t_data2.m_lineData;
+				String t_jsonTemp=t_data.m_lineData;
 				if(t_debug){
 					bb_std_lang.print("Pegando item Valor da linha -> "+t_jsonTemp);
 				}

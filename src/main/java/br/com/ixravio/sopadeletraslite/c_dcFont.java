@@ -68,29 +68,25 @@ class c_dcFont {
 			m_iniText = iniFontFileName;
 		}
 		// Each line is trimmed below, so CR-LF files parse the same as LF files.
-		String[] bb_std_lang_t_lines = bb_std_lang.split(m_iniText,
+		String[] lines = bb_std_lang.split(m_iniText,
 				String.valueOf((char) 10));
-		String[] bb_std_lang_t_Myline = bb_std_lang_t_lines;
-		int bb_std_lang_t_Myline_eff = 0;
-		while (bb_std_lang_t_Myline_eff < bb_std_lang.length(bb_std_lang_t_Myline)) {
-			String bb_std_lang_t_refline = bb_std_lang_t_Myline[bb_std_lang_t_Myline_eff];
-			bb_std_lang_t_Myline_eff = bb_std_lang_t_Myline_eff + 1;
-			String line = bb_std_lang_t_refline;
+		int lineIndex = 0;
+		while (lineIndex < bb_std_lang.length(lines)) {
+			String line = lines[lineIndex];
+			lineIndex = lineIndex + 1;
 			line = line.trim();
 			// Fields are split on single spaces. Numeric values must be plain integers, or
 			// parseInt throws NumberFormatException.
 			if (!line.startsWith("info") && line.compareTo("") != 0
 					&& !line.startsWith("padding")) {
 				if (line.startsWith("common")) {
-					String[] bb_std_lang_t_mys = bb_std_lang.split(line,
+					String[] words = bb_std_lang.split(line,
 							String.valueOf((char) 32));
-					String[] bb_std_lang_t_Myword = bb_std_lang_t_mys;
-					int bb_std_lang_t_Myword_eff = 0;
-					while (bb_std_lang_t_Myword_eff < bb_std_lang
-							.length(bb_std_lang_t_Myword)) {
-						String bb_std_lang_t_refword = bb_std_lang_t_Myword[bb_std_lang_t_Myword_eff];
-						bb_std_lang_t_Myword_eff = bb_std_lang_t_Myword_eff + 1;
-						String wrd = bb_std_lang_t_refword;
+					int wordIndex = 0;
+					while (wordIndex < bb_std_lang
+							.length(words)) {
+						String wrd = words[wordIndex];
+						wordIndex = wordIndex + 1;
 						if (wrd.startsWith("lineHeight=")) {
 							myArr = bb_std_lang.split(wrd, "=");
 							myArr[1] = myArr[1].trim();
@@ -104,15 +100,13 @@ class c_dcFont {
 					}
 				}
 				if (line.startsWith("page")) {
-					String[] bb_std_lang_t_mys2 = bb_std_lang.split(line,
+					String[] words = bb_std_lang.split(line,
 							String.valueOf((char) 32));
-					String[] bb_std_lang_t_Myword2 = bb_std_lang_t_mys2;
-					int bb_std_lang_t_Myword2_eff = 0;
-					while (bb_std_lang_t_Myword2_eff < bb_std_lang
-							.length(bb_std_lang_t_Myword2)) {
-						String bb_std_lang_t_refword2 = bb_std_lang_t_Myword2[bb_std_lang_t_Myword2_eff];
-						bb_std_lang_t_Myword2_eff = bb_std_lang_t_Myword2_eff + 1;
-						String wrd2 = bb_std_lang_t_refword2;
+					int wordIndex = 0;
+					while (wordIndex < bb_std_lang
+							.length(words)) {
+						String wrd2 = words[wordIndex];
+						wordIndex = wordIndex + 1;
 						if (wrd2.startsWith("file=")) {
 							myArr = bb_std_lang.split(wrd2, "=");
 							myArr[1] = myArr[1].trim();
@@ -132,15 +126,13 @@ class c_dcFont {
 				// The "chars" line holds the glyph count and also starts with "char", so it must
 				// be excluded here.
 				if (!line.startsWith("chars") && line.startsWith("char")) {
-					String[] bb_std_lang_t_mys3 = bb_std_lang.split(line,
+					String[] words = bb_std_lang.split(line,
 							String.valueOf((char) 32));
-					String[] bb_std_lang_t_Myword3 = bb_std_lang_t_mys3;
-					int bb_std_lang_t_Myword3_eff = 0;
-					while (bb_std_lang_t_Myword3_eff < bb_std_lang
-							.length(bb_std_lang_t_Myword3)) {
-						String bb_std_lang_t_refword3 = bb_std_lang_t_Myword3[bb_std_lang_t_Myword3_eff];
-						bb_std_lang_t_Myword3_eff = bb_std_lang_t_Myword3_eff + 1;
-						String wrd3 = bb_std_lang_t_refword3;
+					int wordIndex = 0;
+					while (wordIndex < bb_std_lang
+							.length(words)) {
+						String wrd3 = words[wordIndex];
+						wordIndex = wordIndex + 1;
 						if (wrd3.startsWith("id=")) {
 							myArr = bb_std_lang.split(wrd3, "=");
 							myArr[1] = myArr[1].trim();
@@ -204,14 +196,14 @@ class c_dcFont {
 	public final float p_wordSize(String palavra, float espacamento) {
 		int mycharP = 0;
 		float mycharSize = 0.0f;
-		int bb_std_lang_t_my = 1;
-		while (bb_std_lang_t_my <= palavra.length()) {
-			mycharP = palavra.charAt(bb_std_lang_t_my - 1);
+		int i = 1;
+		while (i <= palavra.length()) {
+			mycharP = palavra.charAt(i - 1);
 			if (mycharP < 256) {
 				mycharSize = mycharSize
 						+ (m_xadv[mycharP] + espacamento) * m_scale;
 			}
-			bb_std_lang_t_my = bb_std_lang_t_my + 1;
+			i = i + 1;
 		}
 		return mycharSize;
 	}
@@ -228,16 +220,16 @@ class c_dcFont {
 		}
 		float jx = x + offCenter;
 		int mycharP = 0;
-		int bb_std_lang_t_i = 1;
-		while (bb_std_lang_t_i <= line.length()) {
-			mycharP = line.charAt(bb_std_lang_t_i - 1);
+		int i = 1;
+		while (i <= line.length()) {
+			mycharP = line.charAt(i - 1);
 			bb_graphics.g_DrawImage2(m_char[mycharP], m_xoff[mycharP]
 					* m_scale + jx, (float) m_yoff[mycharP] * m_scale + y,
 					0.0f, m_scale, m_scale, 0);
 			jx = jx
 					+ (m_xadv[mycharP] + espacamento)
 					* m_scale;
-			bb_std_lang_t_i = bb_std_lang_t_i + 1;
+			i = i + 1;
 		}
 	}
 
@@ -254,16 +246,14 @@ class c_dcFont {
 				String.valueOf((char) 32));
 		float buffy = y;
 		m_boxHeight = m_boxHeight + m_lineHeight * m_scale;
-		String[] bb_std_lang_t_Mypalavra = myPalavras;
-		int bb_std_lang_t_Mypalavra_eff = 0;
-		while (bb_std_lang_t_Mypalavra_eff < bb_std_lang
-				.length(bb_std_lang_t_Mypalavra)) {
-			String bb_std_lang_t_refpalavra = bb_std_lang_t_Mypalavra[bb_std_lang_t_Mypalavra_eff];
-			bb_std_lang_t_Mypalavra_eff = bb_std_lang_t_Mypalavra_eff + 1;
-			String bb_std_lang_t_palavra = bb_std_lang_t_refpalavra;
+		int palavraIndex = 0;
+		while (palavraIndex < bb_std_lang
+				.length(myPalavras)) {
+			String palavra = myPalavras[palavraIndex];
+			palavraIndex = palavraIndex + 1;
 			// wrap when the box width is exceeded; a lone "^" forces a line break
-			if ((p_wordSize(bb_std_lang_t_palavra, 0.0f) + xsize >= m_limBoxW && m_limBoxW > -1.0f)
-					|| bb_std_lang_t_palavra.compareTo(String.valueOf((char) 94)) == 0) {
+			if ((p_wordSize(palavra, 0.0f) + xsize >= m_limBoxW && m_limBoxW > -1.0f)
+					|| palavra.compareTo(String.valueOf((char) 94)) == 0) {
 				// If the first word alone exceeds the limit, an empty line is rendered and the
 				// word starts the next line.
 				p_RenderLine(linha, x, buffy, espacamento, xsize);
@@ -271,29 +261,29 @@ class c_dcFont {
 				m_boxHeight = m_boxHeight + m_lineHeight * m_scale;
 				linha = "";
 				xsize = 0.0f;
-				if (bb_std_lang_t_palavra.compareTo(String
+				if (palavra.compareTo(String
 						.valueOf((char) 94)) == 0) {
-					bb_std_lang_t_palavra = "";
+					palavra = "";
 				}
 			}
 			// Once the next line would start below m_limBoxH, all remaining words are dropped.
 			if (buffy > m_limBoxH && m_limBoxH > -1.0f) {
 				break;
 			}
-			int bb_std_lang_t_my = 1;
-			while (bb_std_lang_t_my <= bb_std_lang_t_palavra.length()) {
-				mycharP = bb_std_lang_t_palavra
-						.charAt(bb_std_lang_t_my - 1);
+			int i = 1;
+			while (i <= palavra.length()) {
+				mycharP = palavra
+						.charAt(i - 1);
 				// Glyphs with zero advance are left out of both the line and its width.
 				if (mycharP < 256 && m_xadv[mycharP] != 0) {
 					linha = linha
-							+ String.valueOf(bb_std_lang_t_palavra
-									.charAt(bb_std_lang_t_my - 1));
+							+ String.valueOf(palavra
+									.charAt(i - 1));
 					xsize = xsize
 							+ (m_xadv[mycharP] + espacamento)
 							* m_scale;
 				}
-				bb_std_lang_t_my = bb_std_lang_t_my + 1;
+				i = i + 1;
 			}
 			// A separator space follows every word, including the last, and is counted in xsize,
 			// so centered and right-aligned lines shift by its width. After a "^", the next line
@@ -380,30 +370,28 @@ class c_dcFont {
 		m_scale = scale;
 		String[] myPalavras = bb_std_lang.split(texto,
 				String.valueOf((char) 32));
-		String[] bb_std_lang_t_Mypalavra = myPalavras;
-		int bb_std_lang_t_Mypalavra_eff = 0;
-		while (bb_std_lang_t_Mypalavra_eff < bb_std_lang
-				.length(bb_std_lang_t_Mypalavra)) {
-			String bb_std_lang_t_refpalavra = bb_std_lang_t_Mypalavra[bb_std_lang_t_Mypalavra_eff];
-			bb_std_lang_t_Mypalavra_eff = bb_std_lang_t_Mypalavra_eff + 1;
-			String bb_std_lang_t_palavra = bb_std_lang_t_refpalavra;
+		int palavraIndex = 0;
+		while (palavraIndex < bb_std_lang
+				.length(myPalavras)) {
+			String palavra = myPalavras[palavraIndex];
+			palavraIndex = palavraIndex + 1;
 			// The running width counts one space per word and is truncated to int after each word.
 			// A word wider than maxwidth on its own still fills an empty line.
 			myPalavraX = (int) (myPalavraX + (p_wordSize(
-					bb_std_lang_t_palavra, 0.0f) + m_xadv[32]
+					palavra, 0.0f) + m_xadv[32]
 					* m_scale));
 			if (myPalavraX < maxwidth || myPalavra[myPalavraLinhas].length() == 0) {
 				myPalavra[myPalavraLinhas] = myPalavra[myPalavraLinhas]
-						+ bb_std_lang_t_palavra + " ";
+						+ palavra + " ";
 				myPalavraLen[myPalavraLinhas] = myPalavraX;
 			} else {
 				myPalavraLinhas = myPalavraLinhas + 1;
 				myPalavra[myPalavraLinhas] = "";
-				myPalavraX = (int) (p_wordSize(bb_std_lang_t_palavra,
+				myPalavraX = (int) (p_wordSize(palavra,
 						0.0f) + m_xadv[32] * m_scale);
 				myPalavraLen[myPalavraLinhas] = myPalavraX;
 				myPalavra[myPalavraLinhas] = myPalavra[myPalavraLinhas]
-						+ bb_std_lang_t_palavra + " ";
+						+ palavra + " ";
 			}
 		}
 		int myIndex = 0;
@@ -422,11 +410,11 @@ class c_dcFont {
 								/ 2);
 					}
 					int myIntraX = 0;
-					int bb_std_lang_t_elemi = 0;
-					while (bb_std_lang_t_elemi <= myPalavra[myIndex]
+					int i = 0;
+					while (i <= myPalavra[myIndex]
 							.length() - 1) {
 						mycharP = myPalavra[myIndex]
-								.charAt(bb_std_lang_t_elemi);
+								.charAt(i);
 						// Codes above 255 have no glyph and are skipped.
 						if (mycharP < 256) {
 							bb_graphics
@@ -443,7 +431,7 @@ class c_dcFont {
 							myIntraX = (int) (myIntraX + (m_xadv[mycharP] + 0.0f)
 									* m_scale);
 						}
-						bb_std_lang_t_elemi = bb_std_lang_t_elemi + 1;
+						i = i + 1;
 					}
 					myIndex = myIndex + 1;
 				} else {
