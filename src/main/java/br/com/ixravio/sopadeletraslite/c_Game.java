@@ -37,8 +37,7 @@ class c_Game extends c_App implements c_IOnLoadImageComplete
 		return 0;
 	}
 	public final int p_Loading(int t_id){
-		String t_Message="";
-		t_Message="Loading ....";
+		String t_Message="Loading ....";
 		// Half the length uses integer division: 12 characters gives 6, so x is half the width
 		// minus 76.
 		bb_gameContext.g_verdana.p_Draw(t_Message,(bb_autofit.g_VDeviceWidth()/2.0f)-(t_Message.length()/2)-70.0f,(bb_autofit.g_VDeviceHeight()-30.0f)/2.0f);

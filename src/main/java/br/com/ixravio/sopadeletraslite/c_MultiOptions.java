@@ -139,8 +139,6 @@ class c_MultiOptions extends c_gamePhaseObj{
 		m_piscando=m_piscando+1;
 		if(m_piscando>20){
 			m_piscando=0;
-			if(m_btplay.m_alpha==1.0f){
-			}
 		}
 		m_btplay.p_PutSprite(0);
 		// Uses g_numberPlayer as set in the previous frame by the language branches below

@@ -189,7 +189,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 	public final void p_DefineGrade(){
 		bb_random.g_Seed=bb_app.g_Millisecs();
 		m_id=0;
-		m_posAjusteX=(int)(bb_autofit.g_VDeviceWidth()/2.0f-m_tecla[0].m_width*11.0f/2.0f);
+		m_posAjusteX=(int)(bb_autofit.g_VDeviceWidth()/2.0f-m_tecla[0].m_width*m_gradeX/2.0f);
 		m_posAjusteY=120;
 		int t_y=1;
 		do{
@@ -208,9 +208,9 @@ class c_MultiPlay extends c_gamePhaseObj{
 				m_letherText[m_id]=String.valueOf((char)(m_lether[m_id]+64));
 				m_id=m_id+1;
 				t_x=t_x+1;
-			}while(!(false));
+			}while(true);
 			t_y=t_y+1;
-		}while(!(false));
+		}while(true);
 	}
 	public final void p_ResetGrade(){
 		p_DefineGrade();
@@ -257,8 +257,6 @@ class c_MultiPlay extends c_gamePhaseObj{
 					}
 				}
 			}
-			if(bb_gameContext.g_debug){
-			}
 		}
 		return t_convert;
 	}
@@ -280,7 +278,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 				t_asciiInteiro=String.valueOf(t_palavraLista.charAt(t_x))+String.valueOf(t_palavraLista.charAt(t_x+1));
 				m_palavra[t_y]=m_palavra[t_y]+String.valueOf((char)(Integer.parseInt(bb_gameContext.g_Dec(t_asciiInteiro).trim())));
 				t_x+=2;
-			}while(!(false));
+			}while(true);
 			m_viewPalavra[t_y]=m_palavra[t_y].toUpperCase();
 			m_palavra[t_y]=p_Conv(m_viewPalavra[t_y]);
 			t_palavraAux=bb_gameContext.g_listPalavra[bb_gameContext.g_linguagemAtiva].p_GetValue(m_sequencia+t_y-2,"2",false);
@@ -343,13 +341,13 @@ class c_MultiPlay extends c_gamePhaseObj{
 									m_letherText[m_id+t_wx]=String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 								t_wx=t_wx+1;
-							}while(!(false));
+							}while(true);
 						}
 						m_id=m_id+1;
 						t_x2=t_x2+1;
-					}while(!(false));
+					}while(true);
 					t_y2=t_y2+1;
-				}while(!(false));
+				}while(true);
 			}else{
 				if(m_palavraDir[t_item].compareTo("vertical")==0){
 					m_id=0;
@@ -378,13 +376,13 @@ class c_MultiPlay extends c_gamePhaseObj{
 										m_letherText[m_id+m_gradeX*t_wx2]=String.valueOf(m_palavra[t_item].charAt(t_wx2));
 									}
 									t_wx2=t_wx2+1;
-								}while(!(false));
+								}while(true);
 							}
 							m_id=m_id+1;
 							t_x3=t_x3+1;
-						}while(!(false));
+						}while(true);
 						t_y3=t_y3+1;
-					}while(!(false));
+					}while(true);
 				}else{
 					if(m_palavraDir[t_item].compareTo("diagonal_D")==0){
 						m_id=0;
@@ -413,13 +411,13 @@ class c_MultiPlay extends c_gamePhaseObj{
 											m_letherText[m_id+m_gradeX*t_wx3+t_wx3]=String.valueOf(m_palavra[t_item].charAt(t_wx3));
 										}
 										t_wx3=t_wx3+1;
-									}while(!(false));
+									}while(true);
 								}
 								m_id=m_id+1;
 								t_x4=t_x4+1;
-							}while(!(false));
+							}while(true);
 							t_y4=t_y4+1;
-						}while(!(false));
+						}while(true);
 					}else{
 						if(m_palavraDir[t_item].compareTo("diagonal_E")==0){
 							m_id=0;
@@ -448,19 +446,19 @@ class c_MultiPlay extends c_gamePhaseObj{
 												m_letherText[m_id+m_gradeX*t_wx4-t_wx4]=String.valueOf(m_palavra[t_item].charAt(t_wx4));
 											}
 											t_wx4=t_wx4+1;
-										}while(!(false));
+										}while(true);
 									}
 									m_id=m_id+1;
 									t_x5=t_x5+1;
-								}while(!(false));
+								}while(true);
 								t_y5=t_y5+1;
-							}while(!(false));
+							}while(true);
 						}
 					}
 				}
 			}
 			t_item=t_item+1;
-		}while(!(false));
+		}while(true);
 		bb_gameContext.g_passou=false;
 	}
 	// Picks a random word that has not been found yet
@@ -691,7 +689,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 						}
 						bb_graphics.g_DrawLine(m_posViewX-t_line,m_posViewY+t_line,m_posViewX+m_palavra[t_item].length()*m_tecla[0].m_width-t_line,m_posViewY+m_palavra[t_item].length()*m_tecla[0].m_width+t_line);
 						t_line=t_line+1;
-					}while(!(false));
+					}while(true);
 				}
 				if(m_palavraDir[t_item].compareTo("diagonal_E")==0){
 					m_posViewX=(m_palavraX[t_item]-1)*m_tecla[0].m_width+m_posAjusteX+32.0f;
@@ -703,7 +701,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 						}
 						bb_graphics.g_DrawLine(m_posViewX+t_line2,m_posViewY+t_line2,m_posViewX-m_palavra[t_item].length()*m_tecla[0].m_width+t_line2,m_posViewY+m_palavra[t_item].length()*m_tecla[0].m_width+t_line2);
 						t_line2=t_line2+1;
-					}while(!(false));
+					}while(true);
 				}
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 				bb_graphics.g_SetAlpha(1.0f);
@@ -717,7 +715,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 						}
 						bb_gameContext.g_palavraFormadainverso=bb_gameContext.g_palavraFormadainverso+String.valueOf(bb_gameContext.g_palavraFormada.charAt(bb_gameContext.g_palavraFormada.length()-t_st));
 						t_st=t_st+1;
-					}while(!(false));
+					}while(true);
 					if(!bb_gameContext.g_palavraEncontrada[t_item] && (m_palavra[t_item].toUpperCase().compareTo(bb_gameContext.g_palavraFormada.toUpperCase())==0 || m_palavra[t_item].toUpperCase().compareTo(bb_gameContext.g_palavraFormadainverso.toUpperCase())==0)){
 						if(t_item==m_sortPalavra){
 							bb_gameContext.g_palavraEncontrada[t_item]=true;
@@ -821,9 +819,9 @@ class c_MultiPlay extends c_gamePhaseObj{
 				bb_graphics.g_DrawImage(m_tecla[m_lether[m_id]].m_image,m_letherX[m_id],m_letherY[m_id],0);
 				m_id=m_id+1;
 				t_x7=t_x7+1;
-			}while(!(false));
+			}while(true);
 			t_y7=t_y7+1;
-		}while(!(false));
+		}while(true);
 		if(m_fimPalavra>0){
 			m_retorno.p_PutSprite(0);
 			if(bb_gameContext.g_debug){
@@ -982,7 +980,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 								}
 								bb_graphics.g_DrawLine(m_posDiagX-t_line3,m_posDiagY+t_line3,m_posDiagX+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width-t_line3,m_posDiagY+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line3);
 								t_line3=t_line3+1;
-							}while(!(false));
+							}while(true);
 						}
 						if(m_clickX2<m_clickX1 && m_clickY2<m_clickY1){
 							m_posDiagX=m_letherX[m_firstId]+14;
@@ -1004,7 +1002,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 								}
 								bb_graphics.g_DrawLine(m_posDiagX-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width-t_li,m_posDiagY-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li,m_posDiagX-t_li+m_tecla[0].m_width,m_posDiagY+t_li+m_tecla[0].m_width);
 								t_li=t_li+1;
-							}while(!(false));
+							}while(true);
 						}
 						if(m_clickX2<m_clickX1 && m_clickY2>m_clickY1){
 							m_posDiagX=m_letherX[m_firstId]+40;
@@ -1026,7 +1024,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 								}
 								bb_graphics.g_DrawLine(m_posDiagX+t_line4,m_posDiagY+t_line4,m_posDiagX-bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line4,m_posDiagY+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line4);
 								t_line4=t_line4+1;
-							}while(!(false));
+							}while(true);
 						}
 						if(m_clickX2>m_clickX1 && m_clickY2<m_clickY1){
 							m_posDiagX=m_letherX[m_firstId]+42;
@@ -1048,7 +1046,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 								}
 								bb_graphics.g_DrawLine(m_posDiagX+(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li2,m_posDiagY-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li2,m_posDiagX+t_li2-m_tecla[0].m_width,m_posDiagY+t_li2+m_tecla[0].m_width);
 								t_li2=t_li2+1;
-							}while(!(false));
+							}while(true);
 						}
 						if(m_totalLetras<1){
 							bb_graphics.g_DrawRect(m_letherX[m_firstId]+4,m_letherY[m_firstId]+4,m_tecla[0].m_width-8.0f,m_tecla[0].m_height-8.0f);
@@ -1061,9 +1059,9 @@ class c_MultiPlay extends c_gamePhaseObj{
 				}
 				m_id=m_id+1;
 				t_x=t_x+1;
-			}while(!(false));
+			}while(true);
 			t_y=t_y+1;
-		}while(!(false));
+		}while(true);
 		return 0;
 	}
 	public final int p_contagemRegressiva(){
@@ -1156,7 +1154,7 @@ class c_MultiPlay extends c_gamePhaseObj{
 			if(bb_gameContext.g_passou){
 				p_SetaPalavra();
 			}
-			bb_graphics.g_DrawRect(m_letherX[0],m_letherY[0],m_tecla[0].m_width*11.0f,m_tecla[0].m_height*m_gradeY);
+			bb_graphics.g_DrawRect(m_letherX[0],m_letherY[0],m_tecla[0].m_width*m_gradeX,m_tecla[0].m_height*m_gradeY);
 			m_allscreen[bb_gameContext.g_linguagemAtiva]=bb_gameContext.g_screen[0][bb_gameContext.g_linguagemAtiva]+bb_gameContext.g_screen[1][bb_gameContext.g_linguagemAtiva]+bb_gameContext.g_screen[2][bb_gameContext.g_linguagemAtiva]+bb_gameContext.g_screen[3][bb_gameContext.g_linguagemAtiva];
 			if(m_fimPalavra==0){
 				p_DrawGrade();

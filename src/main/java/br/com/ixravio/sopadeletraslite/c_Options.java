@@ -108,8 +108,8 @@ class c_Options extends c_gamePhaseObj
 			bb_gameContext.g_corBackGround=false;
 		}else{
 			super.p_OnLoop();
-			// The random channels (50..200) are picked once per visit. Line 233 clears the flag on
-			// return so the next visit repicks.
+			// The random channels (50..200) are picked once per visit. The return button clears the flag,
+			// so the next visit repicks.
 			if(!bb_gameContext.g_corBackGround){
 				bb_gameContext.g_cr=(int)bb_random.g_Rnd2(50.0f,200.0f);
 				bb_gameContext.g_cg=(int)bb_random.g_Rnd2(50.0f,200.0f);

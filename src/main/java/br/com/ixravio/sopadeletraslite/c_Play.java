@@ -206,7 +206,7 @@ class c_Play extends c_gamePhaseObj {
 		bb_random.g_Seed = bb_app.g_Millisecs();
 		m_id = 0;
 		// ajuste das proporcoes
-		m_posAjusteX = (int) (bb_autofit.g_VDeviceWidth() / 2.0f - ((m_tecla[0].m_width) * 11) / 2);
+		m_posAjusteX = (int) (bb_autofit.g_VDeviceWidth() / 2.0f - ((m_tecla[0].m_width) * m_gradeX) / 2);
 		m_posAjusteY = 120;
 		// ajuste necessario para alinhar a grade com as colunas
 		for (int t_y = 1; t_y <= m_gradeY; t_y++) {
@@ -256,8 +256,6 @@ class c_Play extends c_gamePhaseObj {
 				t_Str1 = t_Str1 + "N";
 			} else {
 				t_Str1 = t_Str1 + String.valueOf(t_Str.toUpperCase().charAt(t_letra));
-			}
-			if (bb_gameContext.g_debug) {
 			}
 		}
 
@@ -497,7 +495,7 @@ class c_Play extends c_gamePhaseObj {
 				bb_graphics.g_DrawRect(0, 810, 600, 300);
 				bb_graphics.g_SetColor(255, 255, 255);
 
-				bb_gameContext.g_verdana.p_Draw("VERSÃO DEMO", (100), 840);
+				bb_gameContext.g_verdana.p_Draw("VERSÃO DEMO", 100, 840);
 				bb_gameContext.g_verdana.p_Draw("NÃO EXISTEM PALAVRAS", 60, 910);
 			}
 			m_palavraViewY += 1;
@@ -661,20 +659,20 @@ class c_Play extends c_gamePhaseObj {
 			if ((bb_graphics.g_DeviceHeight() * bb_graphics.g_DeviceWidth()) > 76800) {
 				t_modoGrafico = "HI";
 				if (bb_gameContext.g_linguagemAtiva == 1) {
-					bb_gameContext.g_record.p_Draw("Tempo Restante " + String.valueOf(m_contTime), 40.0f, 510.0f - 0.0f);
+					bb_gameContext.g_record.p_Draw("Tempo Restante " + String.valueOf(m_contTime), 40.0f, 510.0f);
 				} else if (bb_gameContext.g_linguagemAtiva == 2) {
-					bb_gameContext.g_record.p_Draw("Tiempo restante " + String.valueOf(m_contTime), 40.0f, 510.0f - 0.0f);
+					bb_gameContext.g_record.p_Draw("Tiempo restante " + String.valueOf(m_contTime), 40.0f, 510.0f);
 				} else if (bb_gameContext.g_linguagemAtiva == 3) {
-					bb_gameContext.g_record.p_Draw("Remaining Time " + String.valueOf(m_contTime), 40.0f, 510.0f - 0.0f);
+					bb_gameContext.g_record.p_Draw("Remaining Time " + String.valueOf(m_contTime), 40.0f, 510.0f);
 				}
 			} else {
 				t_modoGrafico = "LOW";
 				if (bb_gameContext.g_linguagemAtiva == 1) {
-					bb_gameContext.g_record.p_Draw("Tempo Restante " + String.valueOf(m_contTime), 40.0f, 420.0f - 0.0f);
+					bb_gameContext.g_record.p_Draw("Tempo Restante " + String.valueOf(m_contTime), 40.0f, 420.0f);
 				} else if (bb_gameContext.g_linguagemAtiva == 2) {
-					bb_gameContext.g_record.p_Draw("Tiempo restante " + String.valueOf(m_contTime), 40.0f, 420.0f - 0.0f);
+					bb_gameContext.g_record.p_Draw("Tiempo restante " + String.valueOf(m_contTime), 40.0f, 420.0f);
 				} else if (bb_gameContext.g_linguagemAtiva == 3) {
-					bb_gameContext.g_record.p_Draw("Remaining Time " + String.valueOf(m_contTime), 40.0f, 420.0f - 0.0f);
+					bb_gameContext.g_record.p_Draw("Remaining Time " + String.valueOf(m_contTime), 40.0f, 420.0f);
 				}
 			}
 			// m_pisca cycles 0..10, and the cursor shows while it is below 5, which makes it
@@ -696,9 +694,9 @@ class c_Play extends c_gamePhaseObj {
 				int t_space;
 				if ((t_modoGrafico).compareTo("HI") == 0) {
 					t_space = 60;
-					bb_gameContext.g_record.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_TSegundos[bb_gameContext.g_options][t_t - 0])) + " - ", 20.0f, (t_t * t_space) + t_abaixa + 120);
+					bb_gameContext.g_record.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_TSegundos[bb_gameContext.g_options][t_t])) + " - ", 20.0f, (t_t * t_space) + t_abaixa + 120);
 					if (t_t != m_posEscreve) {
-						bb_gameContext.g_record.p_Draw(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_ScoreName[bb_gameContext.g_options][t_t - 0], 300.0f, (t_t * t_space) + t_abaixa + 120);
+						bb_gameContext.g_record.p_Draw(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_ScoreName[bb_gameContext.g_options][t_t], 300.0f, (t_t * t_space) + t_abaixa + 120);
 					} else {
 						if (m_pisca < 5 && bb_gameContext.g_keyboardString.length() < 8) {
 							bb_gameContext.g_record.p_Draw("_", 300.0f + bb_gameContext.g_record.p_wordSize(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_ScoreName[bb_gameContext.g_options][t_t], 0.0f), (t_t * t_space) + t_abaixa + 120);
@@ -710,9 +708,9 @@ class c_Play extends c_gamePhaseObj {
 					}
 				} else {
 					t_space = 50;
-					bb_gameContext.g_record.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_TSegundos[bb_gameContext.g_options][t_t - 0])) + " - ", 20.0f, (t_t * t_space) + t_abaixa + 100);
+					bb_gameContext.g_record.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_TSegundos[bb_gameContext.g_options][t_t])) + " - ", 20.0f, (t_t * t_space) + t_abaixa + 100);
 					if (t_t != m_posEscreve) {
-						bb_gameContext.g_record.p_Draw(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_ScoreName[bb_gameContext.g_options][t_t - 0], 300.0f, (t_t * t_space) + t_abaixa + 100);
+						bb_gameContext.g_record.p_Draw(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_ScoreName[bb_gameContext.g_options][t_t], 300.0f, (t_t * t_space) + t_abaixa + 100);
 					} else {
 						if (m_pisca < 5 && bb_gameContext.g_keyboardString.length() < 8) {
 							bb_gameContext.g_record.p_Draw("_", 300.0f + bb_gameContext.g_record.p_wordSize(bb_gameContext.g_recordes[bb_gameContext.g_linguagemAtiva].m_ScoreName[bb_gameContext.g_options][t_t], 0.0f), (t_t * t_space) + t_abaixa + 100);
@@ -984,7 +982,7 @@ class c_Play extends c_gamePhaseObj {
 				p_SetaPalavra();
 				m_initTime = bb_gameContext.g_HorsToSecs(bb_gameContext.g_Hora());
 			}
-			bb_graphics.g_DrawRect(m_letherX[0], m_letherY[0], (m_tecla[0].m_width) * 11.0f, (m_tecla[0].m_height) * (m_gradeY));
+			bb_graphics.g_DrawRect(m_letherX[0], m_letherY[0], (m_tecla[0].m_width) * m_gradeX, (m_tecla[0].m_height) * (m_gradeY));
 			// m_allscreen is indexed by the active language and holds that language's progress
 			// summed over the four modes.
 			m_allscreen[bb_gameContext.g_linguagemAtiva] = bb_gameContext.g_screen[0][bb_gameContext.g_linguagemAtiva] + bb_gameContext.g_screen[1][bb_gameContext.g_linguagemAtiva] + bb_gameContext.g_screen[2][bb_gameContext.g_linguagemAtiva] + bb_gameContext.g_screen[3][bb_gameContext.g_linguagemAtiva];

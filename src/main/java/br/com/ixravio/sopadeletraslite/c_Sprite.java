@@ -104,8 +104,6 @@ class c_Sprite
 			if(m_color){
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			}
-			if(m_debug){
-			}
 		}else{
 			// A hidden sprite is moved to -1000,-1000, so its previous position is lost.
 			m_x=-1000.0f;
