@@ -258,60 +258,60 @@ class bb_gameContext {
         if(g_dateBanner.compareTo("")==0) {
             g_dateBanner="00000000";
         }
-        String t_NullValue=t_bannerJson.p_GetValue(0,"enable",false);
-        if(t_NullValue.compareTo("")!=0) {
-            g_enableBanner=(Integer.parseInt(t_NullValue.trim()));
+        String t_value=t_bannerJson.p_GetValue(0,"enable",false);
+        if(t_value.compareTo("")!=0) {
+            g_enableBanner=(Integer.parseInt(t_value.trim()));
         }else {
             g_enableBanner=0;
         }
         g_marketAndroidUrl=t_bannerJson.p_GetValue(0,"link",false);
-        t_NullValue=t_bannerJson.p_GetValue(0,"img",false);
-        if(t_NullValue.compareTo("")!=0) {
-            g_pathImageWeb=t_NullValue;
+        t_value=t_bannerJson.p_GetValue(0,"img",false);
+        if(t_value.compareTo("")!=0) {
+            g_pathImageWeb=t_value;
             g_pathImageWeb=bb_std_lang.replace(g_pathImageWeb,"@",":");
             g_marketAndroidUrl=bb_std_lang.replace(g_marketAndroidUrl,"@",":");
         }else {
             g_pathImageWeb="";
             g_marketAndroidUrl="";
         }
-        t_NullValue=t_gameJson.p_GetValue(0,"contBanner",false);
-        if(t_NullValue.compareTo("")!=0) {
-            g_contBanner=(Integer.parseInt(t_NullValue.trim()));
+        t_value=t_gameJson.p_GetValue(0,"contBanner",false);
+        if(t_value.compareTo("")!=0) {
+            g_contBanner=(Integer.parseInt(t_value.trim()));
         }else {
             g_contBanner=0;
         }
-        t_NullValue=t_gameJson.p_GetValue(0,"statusBanner",false);
-        if(t_NullValue.compareTo("")!=0) {
-            g_statusBanner=(Integer.parseInt(t_NullValue.trim()));
+        t_value=t_gameJson.p_GetValue(0,"statusBanner",false);
+        if(t_value.compareTo("")!=0) {
+            g_statusBanner=(Integer.parseInt(t_value.trim()));
         }else {
             g_statusBanner=0;
         }
-        t_NullValue=t_gameJson.p_GetValue(0,"idBanner",false);
-        if(t_NullValue.compareTo("")!=0) {
-            g_loadIdBanner=t_NullValue;
+        t_value=t_gameJson.p_GetValue(0,"idBanner",false);
+        if(t_value.compareTo("")!=0) {
+            g_loadIdBanner=t_value;
         }else {
             g_loadIdBanner="????";
         }
-        t_NullValue=t_gameJson.p_GetValue(0,"linguagemAtiva",false);
-        if(t_NullValue.compareTo("")!=0) {
+        t_value=t_gameJson.p_GetValue(0,"linguagemAtiva",false);
+        if(t_value.compareTo("")!=0) {
             g_linguagemAtiva=(Integer.parseInt(t_gameJson.p_GetValue(0,"linguagemAtiva",false).trim()));
         }else {
             g_linguagemAtiva=1;
         }
-        t_NullValue=t_gameJson.p_GetValue(0,"US",false);
-        if(t_NullValue.compareTo("")!=0) {
-            g_usuario=(Integer.parseInt(t_NullValue.trim()));
+        t_value=t_gameJson.p_GetValue(0,"US",false);
+        if(t_value.compareTo("")!=0) {
+            g_usuario=(Integer.parseInt(t_value.trim()));
         }else {
             g_usuario=0;
         }
-        t_NullValue=t_gameJson.p_GetValue(0,"DI",false);
-        if(t_NullValue.compareTo("")!=0) {
-            g_dateInstalation=t_NullValue;
+        t_value=t_gameJson.p_GetValue(0,"DI",false);
+        if(t_value.compareTo("")!=0) {
+            g_dateInstalation=t_value;
         }else {
             g_dateInstalation="00/00/0000";
         }
-        t_NullValue=t_gameJson.p_GetValue(1,"BANCO",false);
-        if(t_NullValue.compareTo("")!=0) {
+        t_value=t_gameJson.p_GetValue(1,"BANCO",false);
+        if(t_value.compareTo("")!=0) {
             g_versionBank=(Integer.parseInt(t_gameJson.p_GetValue(1,"BANCO",false).trim()));
         }else {
             g_versionBank=1;
@@ -321,26 +321,26 @@ class bb_gameContext {
             String t_medio="mscr"+String.valueOf(t_y);
             String t_dificil="dscr"+String.valueOf(t_y);
             String t_extremo="escr"+String.valueOf(t_y);
-            t_NullValue=t_gameJson.p_GetValue(0,t_facil,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_facil,false);
+            if(t_value.compareTo("")!=0) {
                 g_screen[0][t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_facil,false).trim()));
             }else {
                 g_screen[0][t_y]=1;
             }
-            t_NullValue=t_gameJson.p_GetValue(0,t_medio,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_medio,false);
+            if(t_value.compareTo("")!=0) {
                 g_screen[1][t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_medio,false).trim()));
             }else {
                 g_screen[1][t_y]=1;
             }
-            t_NullValue=t_gameJson.p_GetValue(0,t_dificil,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_dificil,false);
+            if(t_value.compareTo("")!=0) {
                 g_screen[2][t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_dificil,false).trim()));
             }else {
                 g_screen[2][t_y]=1;
             }
-            t_NullValue=t_gameJson.p_GetValue(0,t_extremo,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_extremo,false);
+            if(t_value.compareTo("")!=0) {
                 g_screen[3][t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_extremo,false).trim()));
             }else {
                 g_screen[3][t_y]=1;
@@ -349,33 +349,33 @@ class bb_gameContext {
             String t_block2="block"+String.valueOf(t_y)+"x2";
             String t_block3="block"+String.valueOf(t_y)+"x3";
             String t_block4="block"+String.valueOf(t_y)+"x4";
-            t_NullValue=t_gameJson.p_GetValue(0,t_block1,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_block1,false);
+            if(t_value.compareTo("")!=0) {
                 g_status[1][t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_block1,false).trim()));
             }else {
                 g_status[1][t_y]=1;
             }
-            t_NullValue=t_gameJson.p_GetValue(0,t_block2,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_block2,false);
+            if(t_value.compareTo("")!=0) {
                 g_status[2][t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_block2,false).trim()));
             }else {
                 g_status[2][t_y]=0;
             }
-            t_NullValue=t_gameJson.p_GetValue(0,t_block3,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_block3,false);
+            if(t_value.compareTo("")!=0) {
                 g_status[3][t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_block3,false).trim()));
             }else {
                 g_status[3][t_y]=0;
             }
-            t_NullValue=t_gameJson.p_GetValue(0,t_block4,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_block4,false);
+            if(t_value.compareTo("")!=0) {
                 g_status[4][t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_block4,false).trim()));
             }else {
                 g_status[4][t_y]=0;
             }
             String t_stars="star"+String.valueOf(t_y);
-            t_NullValue=t_gameJson.p_GetValue(0,t_stars,false);
-            if(t_NullValue.compareTo("")!=0) {
+            t_value=t_gameJson.p_GetValue(0,t_stars,false);
+            if(t_value.compareTo("")!=0) {
                 g_numberstar[t_y]=(Integer.parseInt(t_gameJson.p_GetValue(0,t_stars,false).trim()));
             }else {
                 g_numberstar[t_y]=0;
@@ -384,27 +384,27 @@ class bb_gameContext {
                 for(int t_pos=1;t_pos<=5;t_pos=t_pos+1) {
                     // older saves used "TotalSegundos"/"NameRecord" keys for the first language only
                     String t_time="TotalSegundos"+String.valueOf(t_dif)+"@"+String.valueOf(t_pos);
-                    t_NullValue=t_gameJson.p_GetValue(1,t_time,false);
-                    if(t_NullValue.compareTo("")!=0) {
-                        g_recordes[1].m_TSegundos[t_dif][t_pos]=(Integer.parseInt(t_NullValue.trim()));
+                    t_value=t_gameJson.p_GetValue(1,t_time,false);
+                    if(t_value.compareTo("")!=0) {
+                        g_recordes[1].m_TSegundos[t_dif][t_pos]=(Integer.parseInt(t_value.trim()));
                     }else {
                         t_time="TS_"+String.valueOf(t_y)+"_"+String.valueOf(t_dif)+"_"+String.valueOf(t_pos);
-                        t_NullValue=t_gameJson.p_GetValue(1,t_time,false);
-                        if(t_NullValue.compareTo("")!=0) {
-                            g_recordes[t_y].m_TSegundos[t_dif][t_pos]=(Integer.parseInt(t_NullValue.trim()));
+                        t_value=t_gameJson.p_GetValue(1,t_time,false);
+                        if(t_value.compareTo("")!=0) {
+                            g_recordes[t_y].m_TSegundos[t_dif][t_pos]=(Integer.parseInt(t_value.trim()));
                         }else {
                             g_recordes[t_y].m_TSegundos[t_dif][t_pos]=t_pos * 60 + 60;
                         }
                     }
                     String t_name="NameRecord"+String.valueOf(t_dif)+"@"+String.valueOf(t_pos);
-                    t_NullValue=t_gameJson.p_GetValue(1,t_name,false);
-                    if(t_NullValue.compareTo("")!=0) {
-                        g_recordes[1].m_ScoreName[t_dif][t_pos]=t_NullValue;
+                    t_value=t_gameJson.p_GetValue(1,t_name,false);
+                    if(t_value.compareTo("")!=0) {
+                        g_recordes[1].m_ScoreName[t_dif][t_pos]=t_value;
                     }else {
                         t_name="NR_"+String.valueOf(t_y)+"_"+String.valueOf(t_dif)+"_"+String.valueOf(t_pos);
-                        t_NullValue=t_gameJson.p_GetValue(1,t_name,false);
-                        if(t_NullValue.compareTo("")!=0) {
-                            g_recordes[t_y].m_ScoreName[t_dif][t_pos]=t_NullValue;
+                        t_value=t_gameJson.p_GetValue(1,t_name,false);
+                        if(t_value.compareTo("")!=0) {
+                            g_recordes[t_y].m_ScoreName[t_dif][t_pos]=t_value;
                         }else {
                             g_recordes[t_y].m_ScoreName[t_dif][t_pos]="TOP_PLAYER";
                         }
@@ -412,9 +412,9 @@ class bb_gameContext {
                 }
             }
         }
-        t_NullValue=t_gameJson.p_GetValue(1,"versao",false);
-        if(t_NullValue.compareTo("")!=0) {
-            g_oldVersion=t_NullValue;
+        t_value=t_gameJson.p_GetValue(1,"versao",false);
+        if(t_value.compareTo("")!=0) {
+            g_oldVersion=t_value;
         }else {
             g_oldVersion=bb_std_lang.slice("V 3.0",2);
         }

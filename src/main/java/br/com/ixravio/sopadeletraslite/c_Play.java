@@ -234,32 +234,32 @@ class c_Play extends c_gamePhaseObj {
 	}
 
 	public final String p_Conv(String t_Str) {
-		String t_Str1 = "";
-		String t_Str2 = t_Str.toUpperCase();
+		String t_convert = "";
+		String t_wordSec = t_Str.toUpperCase();
 
-		for (int t_letra = 0; t_letra <= t_Str2.length() - 1; t_letra++) {
+		for (int t_letra = 0; t_letra <= t_wordSec.length() - 1; t_letra++) {
 			// Accented capitals in the listed code groups fold to their plain letter. Any other
 			// character passes through uppercased.
-			if (t_Str2.charAt(t_letra) == 195 || t_Str2.charAt(t_letra) == 194 || t_Str2.charAt(t_letra) == 193 || t_Str2.charAt(t_letra) == 192 || t_Str2.charAt(t_letra) == 191) {
-				t_Str1 = t_Str1 + "A";
-			} else if (t_Str2.charAt(t_letra) == 200 || t_Str2.charAt(t_letra) == 201 || t_Str2.charAt(t_letra) == 202) {
-				t_Str1 = t_Str1 + "E";
-			} else if (t_Str2.charAt(t_letra) == 204 || t_Str2.charAt(t_letra) == 205 || t_Str2.charAt(t_letra) == 206) {
-				t_Str1 = t_Str1 + "I";
-			} else if (t_Str2.charAt(t_letra) == 210 || t_Str2.charAt(t_letra) == 211 || t_Str2.charAt(t_letra) == 212 || t_Str2.charAt(t_letra) == 213) {
-				t_Str1 = t_Str1 + "O";
-			} else if (t_Str2.charAt(t_letra) == 217 || t_Str2.charAt(t_letra) == 218 || t_Str2.charAt(t_letra) == 220) {
-				t_Str1 = t_Str1 + "U";
-			} else if (t_Str2.charAt(t_letra) == 199) {
-				t_Str1 = t_Str1 + "C";
-			} else if (t_Str2.charAt(t_letra) == 209) {
-				t_Str1 = t_Str1 + "N";
+			if (t_wordSec.charAt(t_letra) == 195 || t_wordSec.charAt(t_letra) == 194 || t_wordSec.charAt(t_letra) == 193 || t_wordSec.charAt(t_letra) == 192 || t_wordSec.charAt(t_letra) == 191) {
+				t_convert = t_convert + "A";
+			} else if (t_wordSec.charAt(t_letra) == 200 || t_wordSec.charAt(t_letra) == 201 || t_wordSec.charAt(t_letra) == 202) {
+				t_convert = t_convert + "E";
+			} else if (t_wordSec.charAt(t_letra) == 204 || t_wordSec.charAt(t_letra) == 205 || t_wordSec.charAt(t_letra) == 206) {
+				t_convert = t_convert + "I";
+			} else if (t_wordSec.charAt(t_letra) == 210 || t_wordSec.charAt(t_letra) == 211 || t_wordSec.charAt(t_letra) == 212 || t_wordSec.charAt(t_letra) == 213) {
+				t_convert = t_convert + "O";
+			} else if (t_wordSec.charAt(t_letra) == 217 || t_wordSec.charAt(t_letra) == 218 || t_wordSec.charAt(t_letra) == 220) {
+				t_convert = t_convert + "U";
+			} else if (t_wordSec.charAt(t_letra) == 199) {
+				t_convert = t_convert + "C";
+			} else if (t_wordSec.charAt(t_letra) == 209) {
+				t_convert = t_convert + "N";
 			} else {
-				t_Str1 = t_Str1 + String.valueOf(t_Str.toUpperCase().charAt(t_letra));
+				t_convert = t_convert + String.valueOf(t_Str.toUpperCase().charAt(t_letra));
 			}
 		}
 
-		return t_Str1;
+		return t_convert;
 	}
 
 	public final void p_SetaPalavra() {
