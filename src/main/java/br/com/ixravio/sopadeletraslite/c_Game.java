@@ -158,12 +158,12 @@ class c_Game extends c_App implements c_IOnLoadImageComplete
 				}else{
 					if(bb_gameContext.g_state==11){
 						bb_gameContext.g_passou=true;
-						for(int t_p2=1;t_p2<=10;t_p2=t_p2+1){
-							bb_gameContext.g_palavraEncontrada[t_p2]=false;
+						for(int t_p=1;t_p<=10;t_p=t_p+1){
+							bb_gameContext.g_palavraEncontrada[t_p]=false;
 							// Only slots 1-4 of the player arrays are reset.
-							if(t_p2<5){
-								bb_gameContext.g_jogador[t_p2]=0;
-								bb_gameContext.g_vencedor[t_p2]=0;
+							if(t_p<5){
+								bb_gameContext.g_jogador[t_p]=0;
+								bb_gameContext.g_vencedor[t_p]=0;
 							}
 						}
 						bb_gameContext.g_palavraFormada="";

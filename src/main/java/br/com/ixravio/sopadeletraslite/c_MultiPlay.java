@@ -316,17 +316,17 @@ class c_MultiPlay extends c_gamePhaseObj{
 			}
 			if(m_palavraDir[t_item].compareTo("horizontal")==0){
 				m_id=0;
-				int t_y2=1;
+				int t_y=1;
 				do{
-					if(t_y2>m_gradeY){
+					if(t_y>m_gradeY){
 						break;
 					}
-					int t_x2=1;
+					int t_x=1;
 					do{
-						if(t_x2>m_gradeX){
+						if(t_x>m_gradeX){
 							break;
 						}
-						if(t_x2==m_palavraX[t_item] && t_y2==m_palavraY[t_item]){
+						if(t_x==m_palavraX[t_item] && t_y==m_palavraY[t_item]){
 							m_posIdEncontrada[t_item]=m_id;
 							int t_wx=0;
 							do{
@@ -344,114 +344,114 @@ class c_MultiPlay extends c_gamePhaseObj{
 							}while(true);
 						}
 						m_id=m_id+1;
-						t_x2=t_x2+1;
+						t_x=t_x+1;
 					}while(true);
-					t_y2=t_y2+1;
+					t_y=t_y+1;
 				}while(true);
 			}else{
 				if(m_palavraDir[t_item].compareTo("vertical")==0){
 					m_id=0;
-					int t_y3=1;
+					int t_y=1;
 					do{
-						if(t_y3>m_gradeY){
+						if(t_y>m_gradeY){
 							break;
 						}
-						int t_x3=1;
+						int t_x=1;
 						do{
-							if(t_x3>m_gradeX){
+							if(t_x>m_gradeX){
 								break;
 							}
-							if(t_x3==m_palavraX[t_item] && t_y3==m_palavraY[t_item]){
+							if(t_x==m_palavraX[t_item] && t_y==m_palavraY[t_item]){
 								m_posIdEncontrada[t_item]=m_id;
-								int t_wx2=0;
+								int t_wx=0;
 								do{
-									if(t_wx2>m_palavra[t_item].length()-1){
+									if(t_wx>m_palavra[t_item].length()-1){
 										break;
 									}
 									if(m_palavraReverse[t_item]!=0){
-										m_lether[m_id+m_gradeX*t_wx2]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx2-1)-64;
-										m_letherText[m_id+m_gradeX*t_wx2]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx2-1));
+										m_lether[m_id+m_gradeX*t_wx]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1)-64;
+										m_letherText[m_id+m_gradeX*t_wx]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1));
 									}else{
-										m_lether[m_id+m_gradeX*t_wx2]=m_palavra[t_item].charAt(t_wx2)-64;
-										m_letherText[m_id+m_gradeX*t_wx2]=String.valueOf(m_palavra[t_item].charAt(t_wx2));
+										m_lether[m_id+m_gradeX*t_wx]=m_palavra[t_item].charAt(t_wx)-64;
+										m_letherText[m_id+m_gradeX*t_wx]=String.valueOf(m_palavra[t_item].charAt(t_wx));
 									}
-									t_wx2=t_wx2+1;
+									t_wx=t_wx+1;
 								}while(true);
 							}
 							m_id=m_id+1;
-							t_x3=t_x3+1;
+							t_x=t_x+1;
 						}while(true);
-						t_y3=t_y3+1;
+						t_y=t_y+1;
 					}while(true);
 				}else{
 					if(m_palavraDir[t_item].compareTo("diagonal_D")==0){
 						m_id=0;
-						int t_y4=1;
+						int t_y=1;
 						do{
-							if(t_y4>m_gradeY){
+							if(t_y>m_gradeY){
 								break;
 							}
-							int t_x4=1;
+							int t_x=1;
 							do{
-								if(t_x4>m_gradeX){
+								if(t_x>m_gradeX){
 									break;
 								}
-								if(t_x4==m_palavraX[t_item] && t_y4==m_palavraY[t_item]){
+								if(t_x==m_palavraX[t_item] && t_y==m_palavraY[t_item]){
 									m_posIdEncontrada[t_item]=m_id;
-									int t_wx3=0;
+									int t_wx=0;
 									do{
-										if(t_wx3>m_palavra[t_item].length()-1){
+										if(t_wx>m_palavra[t_item].length()-1){
 											break;
 										}
 										if(m_palavraReverse[t_item]!=0){
-											m_lether[m_id+m_gradeX*t_wx3+t_wx3]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx3-1)-64;
-											m_letherText[m_id+m_gradeX*t_wx3+t_wx3]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx3-1));
+											m_lether[m_id+m_gradeX*t_wx+t_wx]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1)-64;
+											m_letherText[m_id+m_gradeX*t_wx+t_wx]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1));
 										}else{
-											m_lether[m_id+m_gradeX*t_wx3+t_wx3]=m_palavra[t_item].charAt(t_wx3)-64;
-											m_letherText[m_id+m_gradeX*t_wx3+t_wx3]=String.valueOf(m_palavra[t_item].charAt(t_wx3));
+											m_lether[m_id+m_gradeX*t_wx+t_wx]=m_palavra[t_item].charAt(t_wx)-64;
+											m_letherText[m_id+m_gradeX*t_wx+t_wx]=String.valueOf(m_palavra[t_item].charAt(t_wx));
 										}
-										t_wx3=t_wx3+1;
+										t_wx=t_wx+1;
 									}while(true);
 								}
 								m_id=m_id+1;
-								t_x4=t_x4+1;
+								t_x=t_x+1;
 							}while(true);
-							t_y4=t_y4+1;
+							t_y=t_y+1;
 						}while(true);
 					}else{
 						if(m_palavraDir[t_item].compareTo("diagonal_E")==0){
 							m_id=0;
-							int t_y5=1;
+							int t_y=1;
 							do{
-								if(t_y5>m_gradeY){
+								if(t_y>m_gradeY){
 									break;
 								}
-								int t_x5=1;
+								int t_x=1;
 								do{
-									if(t_x5>m_gradeX){
+									if(t_x>m_gradeX){
 										break;
 									}
-									if(t_x5==m_palavraX[t_item] && t_y5==m_palavraY[t_item]){
+									if(t_x==m_palavraX[t_item] && t_y==m_palavraY[t_item]){
 										m_posIdEncontrada[t_item]=m_id;
-										int t_wx4=0;
+										int t_wx=0;
 										do{
-											if(t_wx4>m_palavra[t_item].length()-1){
+											if(t_wx>m_palavra[t_item].length()-1){
 												break;
 											}
 											if(m_palavraReverse[t_item]!=0){
-												m_lether[m_id+m_gradeX*t_wx4-t_wx4]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx4-1)-64;
-												m_letherText[m_id+m_gradeX*t_wx4-t_wx4]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx4-1));
+												m_lether[m_id+m_gradeX*t_wx-t_wx]=m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1)-64;
+												m_letherText[m_id+m_gradeX*t_wx-t_wx]=String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length()-t_wx-1));
 											}else{
-												m_lether[m_id+m_gradeX*t_wx4-t_wx4]=m_palavra[t_item].charAt(t_wx4)-64;
-												m_letherText[m_id+m_gradeX*t_wx4-t_wx4]=String.valueOf(m_palavra[t_item].charAt(t_wx4));
+												m_lether[m_id+m_gradeX*t_wx-t_wx]=m_palavra[t_item].charAt(t_wx)-64;
+												m_letherText[m_id+m_gradeX*t_wx-t_wx]=String.valueOf(m_palavra[t_item].charAt(t_wx));
 											}
-											t_wx4=t_wx4+1;
+											t_wx=t_wx+1;
 										}while(true);
 									}
 									m_id=m_id+1;
-									t_x5=t_x5+1;
+									t_x=t_x+1;
 								}while(true);
-								t_y5=t_y5+1;
+								t_y=t_y+1;
 							}while(true);
 						}
 					}
@@ -484,18 +484,18 @@ class c_MultiPlay extends c_gamePhaseObj{
 					m_hitrofeu=bb_gameContext.g_jogador[t_player];
 				}
 			}
-			for(int t_player2=1;t_player2<=bb_gameContext.g_numberPlayer;t_player2=t_player2+1){
-				if(m_hitrofeu==bb_gameContext.g_jogador[t_player2]){
-					m_hiscore[t_player2]=true;
-					if((int)m_geralTimer[t_player2]<m_hitime){
-						m_hitime=(int)m_geralTimer[t_player2];
+			for(int t_player=1;t_player<=bb_gameContext.g_numberPlayer;t_player=t_player+1){
+				if(m_hitrofeu==bb_gameContext.g_jogador[t_player]){
+					m_hiscore[t_player]=true;
+					if((int)m_geralTimer[t_player]<m_hitime){
+						m_hitime=(int)m_geralTimer[t_player];
 					}
 				}
 			}
-			for(int t_player3=1;t_player3<=bb_gameContext.g_numberPlayer;t_player3=t_player3+1){
-				if(m_hiscore[t_player3]){
-					if(m_hitime==(int)m_geralTimer[t_player3]){
-						bb_gameContext.g_vencedor[t_player3]+=1;
+			for(int t_player=1;t_player<=bb_gameContext.g_numberPlayer;t_player=t_player+1){
+				if(m_hiscore[t_player]){
+					if(m_hitime==(int)m_geralTimer[t_player]){
+						bb_gameContext.g_vencedor[t_player]+=1;
 					}
 				}
 			}
@@ -506,71 +506,71 @@ class c_MultiPlay extends c_gamePhaseObj{
 			bb_graphics.g_DrawRect(0.0f,960-m_cont,640.0f,m_cont);
 			if(m_cont>480){
 				m_cont=481;
-				for(int t_player4=1;t_player4<=bb_gameContext.g_numberPlayer;t_player4=t_player4+1){
-					if(m_hiscore[t_player4]){
-						if(m_hitime==(int)m_geralTimer[t_player4]){
+				for(int t_player=1;t_player<=bb_gameContext.g_numberPlayer;t_player=t_player+1){
+					if(m_hiscore[t_player]){
+						if(m_hitime==(int)m_geralTimer[t_player]){
 							bb_graphics.g_SetColor(255.0f,0.0f,0.0f);
 						}else{
 							bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 						}
 						if(m_pisca<20){
-							if(m_hitime==(int)m_geralTimer[t_player4]){
-								bb_graphics.g_DrawRect(2.0f,t_player4*150-33,636.0f,136.0f);
+							if(m_hitime==(int)m_geralTimer[t_player]){
+								bb_graphics.g_DrawRect(2.0f,t_player*150-33,636.0f,136.0f);
 							}
 						}
 					}
 					bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-					bb_graphics.g_DrawRect(10.0f,t_player4*150-25,620.0f,120.0f);
-					m_imgPlay[t_player4].m_x=20.0f;
-					m_imgPlay[t_player4].m_y=t_player4*150;
-					m_imgPlay[t_player4].m_zoom=1.0f;
-					m_imgPlay[t_player4].p_PutSprite(0);
-					for(int t_x6=1;t_x6<=bb_gameContext.g_jogador[t_player4];t_x6=t_x6+1){
-						m_crown.m_x=t_x6*m_crown.m_width+154.0f;
-						m_crown.m_y=t_player4*150+4;
-						if(t_x6<7){
+					bb_graphics.g_DrawRect(10.0f,t_player*150-25,620.0f,120.0f);
+					m_imgPlay[t_player].m_x=20.0f;
+					m_imgPlay[t_player].m_y=t_player*150;
+					m_imgPlay[t_player].m_zoom=1.0f;
+					m_imgPlay[t_player].p_PutSprite(0);
+					for(int t_x=1;t_x<=bb_gameContext.g_jogador[t_player];t_x=t_x+1){
+						m_crown.m_x=t_x*m_crown.m_width+154.0f;
+						m_crown.m_y=t_player*150+4;
+						if(t_x<7){
 							m_crown.p_PutSprite(0);
 						}
 					}
 					m_trofeu.m_x=m_trofeu.m_width+40.0f;
-					m_trofeu.m_y=t_player4*150-4;
+					m_trofeu.m_y=t_player*150-4;
 					m_trofeu.p_PutSprite(0);
-					bb_gameContext.g_verdana.p_Draw(" x "+String.valueOf(bb_gameContext.g_vencedor[t_player4]),m_trofeu.m_x+64.0f,m_trofeu.m_y+38.0f);
-					bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf((int)m_geralTimer[t_player4])),270.0f,t_player4*150-4);
+					bb_gameContext.g_verdana.p_Draw(" x "+String.valueOf(bb_gameContext.g_vencedor[t_player]),m_trofeu.m_x+64.0f,m_trofeu.m_y+38.0f);
+					bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_SegsToHors(String.valueOf((int)m_geralTimer[t_player])),270.0f,t_player*150-4);
 				}
 				m_retorno.p_PutSprite(0);
 				if(bb_gameContext.g_touch.m_x[0]>m_continua.m_x && bb_gameContext.g_touch.m_x[0]<m_continua.m_x+m_continua.m_width && bb_gameContext.g_touch.m_y[0]>m_continua.m_y && bb_gameContext.g_touch.m_y[0]<m_continua.m_y+m_continua.m_height && bb_gameContext.g_touch.m_ClickTouchDown[0] && bb_gameContext.g_pause>30){
 					bb_random.g_Seed=bb_app.g_Millisecs();
-					int t_sai2=0;
-					int t_min2=0;
-					int t_divide2=49;
+					int t_sai=0;
+					int t_min=0;
+					int t_divide=49;
 					if(bb_gameContext.g_options==1){
-						t_min2=1;
+						t_min=1;
 						bb_gameContext.g_maxScreen=49;
 					}else{
 						if(bb_gameContext.g_options==2){
-							t_min2=50;
+							t_min=50;
 							bb_gameContext.g_maxScreen=98;
 						}else{
 							if(bb_gameContext.g_options==3){
-								t_min2=99;
+								t_min=99;
 								bb_gameContext.g_maxScreen=147;
 							}else{
 								if(bb_gameContext.g_options==4){
-									t_min2=148;
+									t_min=148;
 									bb_gameContext.g_maxScreen=196;
 								}
 							}
 						}
 					}
 					// Picks a screen of the chosen level that was not played yet
-					int t_inicio2=t_min2*t_divide2;
-					int t_fim2=(bb_gameContext.g_maxScreen+1)*t_divide2-1;
-					while(t_sai2==0){
-						bb_gameContext.g_screenescolha=(int)(bb_random.g_Rnd2(t_inicio2,t_fim2)/t_divide2);
+					int t_inicio=t_min*t_divide;
+					int t_fim=(bb_gameContext.g_maxScreen+1)*t_divide-1;
+					while(t_sai==0){
+						bb_gameContext.g_screenescolha=(int)(bb_random.g_Rnd2(t_inicio,t_fim)/t_divide);
 						if(!bb_gameContext.g_seqAtivo[bb_gameContext.g_screenescolha]){
 							bb_gameContext.g_seqAtivo[bb_gameContext.g_screenescolha]=true;
-							t_sai2=1;
+							t_sai=1;
 						}
 					}
 					if(bb_gameContext.g_resta()==0){
@@ -694,13 +694,13 @@ class c_MultiPlay extends c_gamePhaseObj{
 				if(m_palavraDir[t_item].compareTo("diagonal_E")==0){
 					m_posViewX=(m_palavraX[t_item]-1)*m_tecla[0].m_width+m_posAjusteX+32.0f;
 					m_posViewY=(m_palavraY[t_item]-1)*m_tecla[0].m_height+m_posAjusteY-16.0f;
-					int t_line2=0;
+					int t_line=0;
 					do{
-						if(t_line2>(m_tecla[0].m_height/1.5f)-1.0f){
+						if(t_line>(m_tecla[0].m_height/1.5f)-1.0f){
 							break;
 						}
-						bb_graphics.g_DrawLine(m_posViewX+t_line2,m_posViewY+t_line2,m_posViewX-m_palavra[t_item].length()*m_tecla[0].m_width+t_line2,m_posViewY+m_palavra[t_item].length()*m_tecla[0].m_width+t_line2);
-						t_line2=t_line2+1;
+						bb_graphics.g_DrawLine(m_posViewX+t_line,m_posViewY+t_line,m_posViewX-m_palavra[t_item].length()*m_tecla[0].m_width+t_line,m_posViewY+m_palavra[t_item].length()*m_tecla[0].m_width+t_line);
+						t_line=t_line+1;
 					}while(true);
 				}
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
@@ -787,9 +787,9 @@ class c_MultiPlay extends c_gamePhaseObj{
 		}
 		if(m_achou){
 			m_palavraExiste=0;
-			for(int t_item2=1;t_item2<=bb_gameContext.g_maxPalavra;t_item2=t_item2+1){
+			for(int t_item=1;t_item<=bb_gameContext.g_maxPalavra;t_item=t_item+1){
 				if(!m_clickado){
-					if(bb_gameContext.g_palavraEncontrada[t_item2]){
+					if(bb_gameContext.g_palavraEncontrada[t_item]){
 						m_palavraExiste+=1;
 					}
 					m_fimPalavra=bb_gameContext.g_maxPalavra-m_palavraExiste;
@@ -806,21 +806,21 @@ class c_MultiPlay extends c_gamePhaseObj{
 			}
 		}
 		m_id=0;
-		int t_y7=1;
+		int t_y=1;
 		do{
-			if(t_y7>m_gradeY){
+			if(t_y>m_gradeY){
 				break;
 			}
-			int t_x7=1;
+			int t_x=1;
 			do{
-				if(t_x7>m_gradeX){
+				if(t_x>m_gradeX){
 					break;
 				}
 				bb_graphics.g_DrawImage(m_tecla[m_lether[m_id]].m_image,m_letherX[m_id],m_letherY[m_id],0);
 				m_id=m_id+1;
-				t_x7=t_x7+1;
+				t_x=t_x+1;
 			}while(true);
-			t_y7=t_y7+1;
+			t_y=t_y+1;
 		}while(true);
 		if(m_fimPalavra>0){
 			m_retorno.p_PutSprite(0);
@@ -838,11 +838,11 @@ class c_MultiPlay extends c_gamePhaseObj{
 			bb_gameContext.g_palavraFormada="";
 			bb_gameContext.g_palavraFormadainverso="";
 			bb_gameContext.g_PALAVRAS_ESGOTADAS=false;
-			for(int t_p2=1;t_p2<=10;t_p2=t_p2+1){
-				bb_gameContext.g_palavraEncontrada[t_p2]=false;
-				if(t_p2<5){
-					bb_gameContext.g_jogador[t_p2]=0;
-					bb_gameContext.g_vencedor[t_p2]=0;
+			for(int t_p=1;t_p<=10;t_p=t_p+1){
+				bb_gameContext.g_palavraEncontrada[t_p]=false;
+				if(t_p<5){
+					bb_gameContext.g_jogador[t_p]=0;
+					bb_gameContext.g_vencedor[t_p]=0;
 				}
 			}
 			for(int t_g=bb_gameContext.g_maxScreen-48;t_g<=bb_gameContext.g_maxScreen;t_g=t_g+1){
@@ -924,9 +924,9 @@ class c_MultiPlay extends c_gamePhaseObj{
 							}else{
 								if(m_clickX1>m_clickX2){
 									m_totalLetras=m_clickX1-m_clickX2;
-									for(int t_s2=0;t_s2<=m_totalLetras;t_s2=t_s2+1){
-										if(m_firstId-t_s2>=0 && m_firstId-t_s2<150){
-											bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-t_s2];
+									for(int t_s=0;t_s<=m_totalLetras;t_s=t_s+1){
+										if(m_firstId-t_s>=0 && m_firstId-t_s<150){
+											bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-t_s];
 										}
 									}
 									m_posDiagX=m_letherX[m_firstId];
@@ -940,9 +940,9 @@ class c_MultiPlay extends c_gamePhaseObj{
 								m_posDiagX=m_letherX[m_firstId]+4;
 								m_posDiagY=m_letherY[m_firstId];
 								m_totalLetras=m_clickY2-m_clickY1;
-								for(int t_s3=0;t_s3<=m_totalLetras;t_s3=t_s3+1){
-									if(m_firstId+m_gradeX*t_s3>=0 && m_firstId+m_gradeX*t_s3<150){
-										bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId+m_gradeX*t_s3];
+								for(int t_s=0;t_s<=m_totalLetras;t_s=t_s+1){
+									if(m_firstId+m_gradeX*t_s>=0 && m_firstId+m_gradeX*t_s<150){
+										bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId+m_gradeX*t_s];
 									}
 								}
 								bb_graphics.g_DrawRect(m_posDiagX,m_posDiagY,m_tecla[0].m_width,bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_height);
@@ -951,9 +951,9 @@ class c_MultiPlay extends c_gamePhaseObj{
 									m_posDiagX=m_letherX[m_firstId]+4;
 									m_posDiagY=m_letherY[m_firstId];
 									m_totalLetras=m_clickY1-m_clickY2;
-									for(int t_s4=0;t_s4<=m_totalLetras;t_s4=t_s4+1){
-										if(m_firstId-m_gradeX*t_s4>=0 && m_firstId-m_gradeX*t_s4<150){
-											bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-m_gradeX*t_s4];
+									for(int t_s=0;t_s<=m_totalLetras;t_s=t_s+1){
+										if(m_firstId-m_gradeX*t_s>=0 && m_firstId-m_gradeX*t_s<150){
+											bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-m_gradeX*t_s];
 										}
 									}
 									bb_graphics.g_DrawRect(m_posDiagX,m_posDiagY-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_height,m_tecla[0].m_width,bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_height);
@@ -968,18 +968,18 @@ class c_MultiPlay extends c_gamePhaseObj{
 							if(m_dgX==m_dgY){
 								m_totalLetras=m_clickY2-m_clickY1;
 							}
-							for(int t_s5=0;t_s5<=m_totalLetras;t_s5=t_s5+1){
-								if(m_firstId+m_gradeX*t_s5+t_s5>=0 && m_firstId+m_gradeX*t_s5+t_s5<150){
-									bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId+m_gradeX*t_s5+t_s5];
+							for(int t_s=0;t_s<=m_totalLetras;t_s=t_s+1){
+								if(m_firstId+m_gradeX*t_s+t_s>=0 && m_firstId+m_gradeX*t_s+t_s<150){
+									bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId+m_gradeX*t_s+t_s];
 								}
 							}
-							int t_line3=0;
+							int t_line=0;
 							do{
-								if(t_line3>(m_tecla[0].m_height/1.5f)-1.0f){
+								if(t_line>(m_tecla[0].m_height/1.5f)-1.0f){
 									break;
 								}
-								bb_graphics.g_DrawLine(m_posDiagX-t_line3,m_posDiagY+t_line3,m_posDiagX+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width-t_line3,m_posDiagY+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line3);
-								t_line3=t_line3+1;
+								bb_graphics.g_DrawLine(m_posDiagX-t_line,m_posDiagY+t_line,m_posDiagX+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width-t_line,m_posDiagY+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line);
+								t_line=t_line+1;
 							}while(true);
 						}
 						if(m_clickX2<m_clickX1 && m_clickY2<m_clickY1){
@@ -990,9 +990,9 @@ class c_MultiPlay extends c_gamePhaseObj{
 							if(m_dgX==m_dgY){
 								m_totalLetras=m_clickY1-m_clickY2;
 							}
-							for(int t_s6=0;t_s6<=m_totalLetras;t_s6=t_s6+1){
-								if(m_firstId-m_gradeX*t_s6-t_s6>=0 && m_firstId-m_gradeX*t_s6-t_s6<150){
-									bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-m_gradeX*t_s6-t_s6];
+							for(int t_s=0;t_s<=m_totalLetras;t_s=t_s+1){
+								if(m_firstId-m_gradeX*t_s-t_s>=0 && m_firstId-m_gradeX*t_s-t_s<150){
+									bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-m_gradeX*t_s-t_s];
 								}
 							}
 							int t_li=0;
@@ -1012,18 +1012,18 @@ class c_MultiPlay extends c_gamePhaseObj{
 							if(m_dgX==m_dgY){
 								m_totalLetras=m_clickY2-m_clickY1;
 							}
-							for(int t_s7=0;t_s7<=m_totalLetras;t_s7=t_s7+1){
-								if(m_firstId+m_gradeX*t_s7-t_s7>=0 && m_firstId+m_gradeX*t_s7-t_s7<150){
-									bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId+m_gradeX*t_s7-t_s7];
+							for(int t_s=0;t_s<=m_totalLetras;t_s=t_s+1){
+								if(m_firstId+m_gradeX*t_s-t_s>=0 && m_firstId+m_gradeX*t_s-t_s<150){
+									bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId+m_gradeX*t_s-t_s];
 								}
 							}
-							int t_line4=0;
+							int t_line=0;
 							do{
-								if(t_line4>(m_tecla[0].m_height/1.5f)-1.0f){
+								if(t_line>(m_tecla[0].m_height/1.5f)-1.0f){
 									break;
 								}
-								bb_graphics.g_DrawLine(m_posDiagX+t_line4,m_posDiagY+t_line4,m_posDiagX-bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line4,m_posDiagY+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line4);
-								t_line4=t_line4+1;
+								bb_graphics.g_DrawLine(m_posDiagX+t_line,m_posDiagY+t_line,m_posDiagX-bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line,m_posDiagY+bb_gameContext.g_palavraFormada.length()*m_tecla[0].m_width+t_line);
+								t_line=t_line+1;
 							}while(true);
 						}
 						if(m_clickX2>m_clickX1 && m_clickY2<m_clickY1){
@@ -1034,18 +1034,18 @@ class c_MultiPlay extends c_gamePhaseObj{
 							if(m_dgX==m_dgY){
 								m_totalLetras=m_clickY1-m_clickY2;
 							}
-							for(int t_s8=0;t_s8<=m_totalLetras;t_s8=t_s8+1){
-								if(m_firstId-m_gradeX*t_s8+t_s8>=0 && m_firstId-m_gradeX*t_s8+t_s8<150){
-									bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-m_gradeX*t_s8+t_s8];
+							for(int t_s=0;t_s<=m_totalLetras;t_s=t_s+1){
+								if(m_firstId-m_gradeX*t_s+t_s>=0 && m_firstId-m_gradeX*t_s+t_s<150){
+									bb_gameContext.g_palavraFormada=bb_gameContext.g_palavraFormada+m_letherText[m_firstId-m_gradeX*t_s+t_s];
 								}
 							}
-							int t_li2=0;
+							int t_li=0;
 							do{
-								if(t_li2>(m_tecla[0].m_height/1.5f)-1.0f){
+								if(t_li>(m_tecla[0].m_height/1.5f)-1.0f){
 									break;
 								}
-								bb_graphics.g_DrawLine(m_posDiagX+(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li2,m_posDiagY-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li2,m_posDiagX+t_li2-m_tecla[0].m_width,m_posDiagY+t_li2+m_tecla[0].m_width);
-								t_li2=t_li2+1;
+								bb_graphics.g_DrawLine(m_posDiagX+(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li,m_posDiagY-(bb_gameContext.g_palavraFormada.length()-1)*m_tecla[0].m_width+t_li,m_posDiagX+t_li-m_tecla[0].m_width,m_posDiagY+t_li+m_tecla[0].m_width);
+								t_li=t_li+1;
 							}while(true);
 						}
 						if(m_totalLetras<1){
@@ -1112,21 +1112,21 @@ class c_MultiPlay extends c_gamePhaseObj{
 			}
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			if(bb_gameContext.g_linguagemAtiva==1){
-				int t_px2=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("JOGADOR  ",0.0f)/2.0f);
-				bb_gameContext.g_opcao.p_Draw("JOGADOR "+String.valueOf(bb_gameContext.g_playerAtual),t_px2,140.0f);
+				int t_px=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("JOGADOR  ",0.0f)/2.0f);
+				bb_gameContext.g_opcao.p_Draw("JOGADOR "+String.valueOf(bb_gameContext.g_playerAtual),t_px,140.0f);
 			}else{
 				if(bb_gameContext.g_linguagemAtiva==2){
-					int t_px3=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("JUGADOR  ",0.0f)/2.0f);
-					bb_gameContext.g_opcao.p_Draw("JUGADOR "+String.valueOf(bb_gameContext.g_playerAtual),t_px3,140.0f);
+					int t_px=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("JUGADOR  ",0.0f)/2.0f);
+					bb_gameContext.g_opcao.p_Draw("JUGADOR "+String.valueOf(bb_gameContext.g_playerAtual),t_px,140.0f);
 				}else{
 					if(bb_gameContext.g_linguagemAtiva==3){
-						int t_px4=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("PLAYER  ",0.0f)/2.0f);
-						bb_gameContext.g_opcao.p_Draw("PLAYER "+String.valueOf(bb_gameContext.g_playerAtual),t_px4,140.0f);
+						int t_px=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize("PLAYER  ",0.0f)/2.0f);
+						bb_gameContext.g_opcao.p_Draw("PLAYER "+String.valueOf(bb_gameContext.g_playerAtual),t_px,140.0f);
 					}
 				}
 			}
-			int t_px5=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize(bb_gameContext.g_textLinguagem[bb_gameContext.g_options+1][bb_gameContext.g_linguagemAtiva],0.0f)/2.0f);
-			bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_textLinguagem[bb_gameContext.g_options+1][bb_gameContext.g_linguagemAtiva],t_px5,700.0f);
+			int t_px=(int)(bb_autofit.g_VDeviceWidth()/2.0f-bb_gameContext.g_opcao.p_wordSize(bb_gameContext.g_textLinguagem[bb_gameContext.g_options+1][bb_gameContext.g_linguagemAtiva],0.0f)/2.0f);
+			bb_gameContext.g_opcao.p_Draw(bb_gameContext.g_textLinguagem[bb_gameContext.g_options+1][bb_gameContext.g_linguagemAtiva],t_px,700.0f);
 		}else{
 			m_geralTimer[bb_gameContext.g_playerAtual]=m_geralTimer[bb_gameContext.g_playerAtual]+0.017f;
 			p_selecionaPalavra();

@@ -311,11 +311,11 @@ class c_Play extends c_gamePhaseObj {
 			if ((m_palavraDir[t_item]).compareTo("horizontal") == 0) {
 
 				m_id = 0;
-				for (int t_y2 = 1; t_y2 <= m_gradeY; t_y2++) {
-					for (int t_x2 = 1; t_x2 <= m_gradeX; t_x2++) {
+				for (int t_y = 1; t_y <= m_gradeY; t_y++) {
+					for (int t_x = 1; t_x <= m_gradeX; t_x++) {
 						// The scan only finds the row-major id of the 1-based start cell, (y-1)*11
 						// + (x-1). Start (3,2) gives id 13.
-						if (t_x2 == m_palavraX[t_item] && t_y2 == m_palavraY[t_item]) {
+						if (t_x == m_palavraX[t_item] && t_y == m_palavraY[t_item]) {
 
 							m_posIdEncontrada[t_item] = m_id;
 							// The list must place each word so it fits inside the 11x12 grid.
@@ -340,18 +340,18 @@ class c_Play extends c_gamePhaseObj {
 
 				m_id = 0;
 
-				for (int t_y3 = 1; t_y3 <= m_gradeY; t_y3++) {
-					for (int t_x3 = 1; t_x3 <= m_gradeX; t_x3++) {
-						if (t_x3 == m_palavraX[t_item] && t_y3 == m_palavraY[t_item]) {
+				for (int t_y = 1; t_y <= m_gradeY; t_y++) {
+					for (int t_x = 1; t_x <= m_gradeX; t_x++) {
+						if (t_x == m_palavraX[t_item] && t_y == m_palavraY[t_item]) {
 							m_posIdEncontrada[t_item] = m_id;
 
-							for (int t_wx2 = 0; t_wx2 <= m_palavra[t_item].length() - 1; t_wx2++) {
+							for (int t_wx = 0; t_wx <= m_palavra[t_item].length() - 1; t_wx++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx2 * m_gradeX] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx2 - 1)) - 64;
-									m_letherText[m_id + t_wx2 * m_gradeX] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx2 - 1));
+									m_lether[m_id + t_wx * m_gradeX] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
+									m_letherText[m_id + t_wx * m_gradeX] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1));
 								} else {
-									m_lether[m_id + t_wx2 * m_gradeX] = (m_palavra[t_item].charAt(t_wx2)) - 64;
-									m_letherText[m_id + t_wx2 * m_gradeX] = String.valueOf(m_palavra[t_item].charAt(t_wx2));
+									m_lether[m_id + t_wx * m_gradeX] = (m_palavra[t_item].charAt(t_wx)) - 64;
+									m_letherText[m_id + t_wx * m_gradeX] = String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 							}
 						}
@@ -363,17 +363,17 @@ class c_Play extends c_gamePhaseObj {
 
 				m_id = 0;
 
-				for (int t_y4 = 1; t_y4 <= m_gradeY; t_y4++) {
-					for (int t_x4 = 1; t_x4 <= m_gradeX; t_x4++) {
-						if (t_x4 == m_palavraX[t_item] && t_y4 == m_palavraY[t_item]) {
+				for (int t_y = 1; t_y <= m_gradeY; t_y++) {
+					for (int t_x = 1; t_x <= m_gradeX; t_x++) {
+						if (t_x == m_palavraX[t_item] && t_y == m_palavraY[t_item]) {
 							m_posIdEncontrada[t_item] = m_id;
-							for (int t_wx3 = 0; t_wx3 <= m_palavra[t_item].length() - 1; t_wx3++) {
+							for (int t_wx = 0; t_wx <= m_palavra[t_item].length() - 1; t_wx++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx3 * m_gradeX + t_wx3] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx3 - 1)) - 64;
-									m_letherText[m_id + t_wx3 * m_gradeX + t_wx3] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx3 - 1));
+									m_lether[m_id + t_wx * m_gradeX + t_wx] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
+									m_letherText[m_id + t_wx * m_gradeX + t_wx] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1));
 								} else {
-									m_lether[m_id + t_wx3 * m_gradeX + t_wx3] = (m_palavra[t_item].charAt(t_wx3)) - 64;
-									m_letherText[m_id + t_wx3 * m_gradeX + t_wx3] = String.valueOf(m_palavra[t_item].charAt(t_wx3));
+									m_lether[m_id + t_wx * m_gradeX + t_wx] = (m_palavra[t_item].charAt(t_wx)) - 64;
+									m_letherText[m_id + t_wx * m_gradeX + t_wx] = String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 							}
 						}
@@ -384,17 +384,17 @@ class c_Play extends c_gamePhaseObj {
 
 				m_id = 0;
 
-				for (int t_y5 = 1; t_y5 <= m_gradeY; t_y5++) {
-					for (int t_x5 = 1; t_x5 <= m_gradeX; t_x5++) {
-						if (t_x5 == m_palavraX[t_item] && t_y5 == m_palavraY[t_item]) {
+				for (int t_y = 1; t_y <= m_gradeY; t_y++) {
+					for (int t_x = 1; t_x <= m_gradeX; t_x++) {
+						if (t_x == m_palavraX[t_item] && t_y == m_palavraY[t_item]) {
 							m_posIdEncontrada[t_item] = m_id;
-							for (int t_wx4 = 0; t_wx4 <= m_palavra[t_item].length() - 1; t_wx4++) {
+							for (int t_wx = 0; t_wx <= m_palavra[t_item].length() - 1; t_wx++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx4 * m_gradeX - t_wx4] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx4 - 1)) - 64;
-									m_letherText[m_id + t_wx4 * m_gradeX - t_wx4] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx4 - 1));
+									m_lether[m_id + t_wx * m_gradeX - t_wx] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
+									m_letherText[m_id + t_wx * m_gradeX - t_wx] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1));
 								} else {
-									m_lether[m_id + t_wx4 * m_gradeX - t_wx4] = (m_palavra[t_item].charAt(t_wx4)) - 64;
-									m_letherText[m_id + t_wx4 * m_gradeX - t_wx4] = String.valueOf(m_palavra[t_item].charAt(t_wx4));
+									m_lether[m_id + t_wx * m_gradeX - t_wx] = (m_palavra[t_item].charAt(t_wx)) - 64;
+									m_letherText[m_id + t_wx * m_gradeX - t_wx] = String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 							}
 						}
@@ -471,8 +471,8 @@ class c_Play extends c_gamePhaseObj {
 				if ((m_palavraDir[t_item]).compareTo("diagonal_E") == 0) {
 					m_posViewX = (m_palavraX[t_item] - 1) * (m_tecla[0].m_width) + m_posAjusteX + 32;
 					m_posViewY = (m_palavraY[t_item] - 1) * (m_tecla[0].m_height) + m_posAjusteY - 16;
-					for (int t_line2 = 0; t_line2 <= m_tecla[0].m_height / 1.5f - 1; t_line2++) {
-						bb_graphics.g_DrawLine(m_posViewX + t_line2, m_posViewY + t_line2, m_posViewX - m_palavra[t_item].length() * (m_tecla[0].m_width) + t_line2, m_posViewY + m_palavra[t_item].length() * (m_tecla[0].m_width) + t_line2);
+					for (int t_line = 0; t_line <= m_tecla[0].m_height / 1.5f - 1; t_line++) {
+						bb_graphics.g_DrawLine(m_posViewX + t_line, m_posViewY + t_line, m_posViewX - m_palavra[t_item].length() * (m_tecla[0].m_width) + t_line, m_posViewY + m_palavra[t_item].length() * (m_tecla[0].m_width) + t_line);
 					}
 				}
 				bb_graphics.g_SetColor(255, 255, 255);
@@ -810,9 +810,9 @@ class c_Play extends c_gamePhaseObj {
 							} else if (m_clickX1 > m_clickX2) {
 								m_totalLetras = m_clickX1 - m_clickX2;
 								// horizontal
-								for (int t_s2 = 0; t_s2 <= m_totalLetras; t_s2++) {
-									if (m_firstId - t_s2 >= 0 && m_firstId - t_s2 < 150) {
-										bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId - t_s2];
+								for (int t_s = 0; t_s <= m_totalLetras; t_s++) {
+									if (m_firstId - t_s >= 0 && m_firstId - t_s < 150) {
+										bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId - t_s];
 									}
 								}
 								m_posDiagX = m_letherX[m_firstId];
@@ -827,11 +827,11 @@ class c_Play extends c_gamePhaseObj {
 								m_posDiagY = m_letherY[m_firstId];
 								m_totalLetras = m_clickY2 - m_clickY1;
 								// vertical
-								for (int t_s3 = 0; t_s3 <= m_totalLetras; t_s3++) {
+								for (int t_s = 0; t_s <= m_totalLetras; t_s++) {
 									// Vertical steps move one full row, m_gradeX (11) ids, per
 									// letter.
-									if (m_firstId + m_gradeX * t_s3 >= 0 && m_firstId + m_gradeX * t_s3 < 150) {
-										bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId + m_gradeX * t_s3];
+									if (m_firstId + m_gradeX * t_s >= 0 && m_firstId + m_gradeX * t_s < 150) {
+										bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId + m_gradeX * t_s];
 									}
 								}
 								bb_graphics.g_DrawRect(m_posDiagX, m_posDiagY, m_tecla[0].m_width, bb_gameContext.g_palavraFormada.length() * (m_tecla[0].m_height));
@@ -840,9 +840,9 @@ class c_Play extends c_gamePhaseObj {
 								m_posDiagY = m_letherY[m_firstId];
 								m_totalLetras = m_clickY1 - m_clickY2;
 								// vertical
-								for (int t_s4 = 0; t_s4 <= m_totalLetras; t_s4++) {
-									if (m_firstId - m_gradeX * t_s4 >= 0 && m_firstId - m_gradeX * t_s4 < 150) {
-										bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId - m_gradeX * t_s4];
+								for (int t_s = 0; t_s <= m_totalLetras; t_s++) {
+									if (m_firstId - m_gradeX * t_s >= 0 && m_firstId - m_gradeX * t_s < 150) {
+										bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId - m_gradeX * t_s];
 									}
 								}
 
@@ -864,11 +864,11 @@ class c_Play extends c_gamePhaseObj {
 								m_totalLetras = m_clickY2 - m_clickY1;
 							}
 							// Diagonal
-							for (int t_s5 = 0; t_s5 <= m_totalLetras; t_s5++) {
+							for (int t_s = 0; t_s <= m_totalLetras; t_s++) {
 								// Down-right steps are m_gradeX + 1 = 12 ids per letter. Down-left
 								// steps are 10, up-left -12 and up-right -10.
-								if (m_firstId + m_gradeX * t_s5 + t_s5 >= 0 && m_firstId + m_gradeX * t_s5 + t_s5 < 150) {
-									bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId + m_gradeX * t_s5 + t_s5];
+								if (m_firstId + m_gradeX * t_s + t_s >= 0 && m_firstId + m_gradeX * t_s + t_s < 150) {
+									bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId + m_gradeX * t_s + t_s];
 								}
 							}
 
@@ -887,9 +887,9 @@ class c_Play extends c_gamePhaseObj {
 								m_totalLetras = m_clickY1 - m_clickY2;
 							}
 							// diagonal
-							for (int t_s6 = 0; t_s6 <= m_totalLetras; t_s6++) {
-								if (m_firstId - m_gradeX * t_s6 - t_s6 >= 0 && m_firstId - m_gradeX * t_s6 - t_s6 < 150) {
-									bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId - m_gradeX * t_s6 - t_s6];
+							for (int t_s = 0; t_s <= m_totalLetras; t_s++) {
+								if (m_firstId - m_gradeX * t_s - t_s >= 0 && m_firstId - m_gradeX * t_s - t_s < 150) {
+									bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId - m_gradeX * t_s - t_s];
 								}
 							}
 							for (int t_li = 0; t_li <= m_tecla[0].m_height / 1.5f - 1; t_li++) {
@@ -908,13 +908,13 @@ class c_Play extends c_gamePhaseObj {
 								m_totalLetras = m_clickY2 - m_clickY1;
 							}
 							// diagnoal right left
-							for (int t_s7 = 0; t_s7 <= m_totalLetras; t_s7++) {
-								if (m_firstId + m_gradeX * t_s7 - t_s7 >= 0 && m_firstId + m_gradeX * t_s7 - t_s7 < 150) {
-									bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId + m_gradeX * t_s7 - t_s7];
+							for (int t_s = 0; t_s <= m_totalLetras; t_s++) {
+								if (m_firstId + m_gradeX * t_s - t_s >= 0 && m_firstId + m_gradeX * t_s - t_s < 150) {
+									bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId + m_gradeX * t_s - t_s];
 								}
 							}
-							for (int t_line2 = 0; t_line2 <= m_tecla[0].m_height / 1.5f - 1; t_line2++) {
-								bb_graphics.g_DrawLine((m_posDiagX) + t_line2, m_posDiagY + t_line2, m_posDiagX - bb_gameContext.g_palavraFormada.length() * (m_tecla[0].m_width) + t_line2, m_posDiagY + bb_gameContext.g_palavraFormada.length() * (m_tecla[0].m_width) + t_line2);
+							for (int t_line = 0; t_line <= m_tecla[0].m_height / 1.5f - 1; t_line++) {
+								bb_graphics.g_DrawLine((m_posDiagX) + t_line, m_posDiagY + t_line, m_posDiagX - bb_gameContext.g_palavraFormada.length() * (m_tecla[0].m_width) + t_line, m_posDiagY + bb_gameContext.g_palavraFormada.length() * (m_tecla[0].m_width) + t_line);
 							}
 						}
 
@@ -928,13 +928,13 @@ class c_Play extends c_gamePhaseObj {
 								m_totalLetras = m_clickY1 - m_clickY2;
 							}
 							// diagnoal
-							for (int t_s8 = 0; t_s8 <= m_totalLetras; t_s8++) {
-								if (m_firstId - m_gradeX * t_s8 + t_s8 >= 0 && m_firstId - m_gradeX * t_s8 + t_s8 < 150) {
-									bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId - m_gradeX * t_s8 + t_s8];
+							for (int t_s = 0; t_s <= m_totalLetras; t_s++) {
+								if (m_firstId - m_gradeX * t_s + t_s >= 0 && m_firstId - m_gradeX * t_s + t_s < 150) {
+									bb_gameContext.g_palavraFormada = bb_gameContext.g_palavraFormada + m_letherText[m_firstId - m_gradeX * t_s + t_s];
 								}
 							}
-							for (int t_li2 = 0; t_li2 <= m_tecla[0].m_height / 1.5f - 1; t_li2++) {
-								bb_graphics.g_DrawLine(m_posDiagX + (bb_gameContext.g_palavraFormada.length() - 1) * (m_tecla[0].m_width) + t_li2, m_posDiagY - (bb_gameContext.g_palavraFormada.length() - 1) * (m_tecla[0].m_width) + t_li2, m_posDiagX + t_li2 - (m_tecla[0].m_width), m_posDiagY + t_li2 + (m_tecla[0].m_width));
+							for (int t_li = 0; t_li <= m_tecla[0].m_height / 1.5f - 1; t_li++) {
+								bb_graphics.g_DrawLine(m_posDiagX + (bb_gameContext.g_palavraFormada.length() - 1) * (m_tecla[0].m_width) + t_li, m_posDiagY - (bb_gameContext.g_palavraFormada.length() - 1) * (m_tecla[0].m_width) + t_li, m_posDiagX + t_li - (m_tecla[0].m_width), m_posDiagY + t_li + (m_tecla[0].m_width));
 							}
 						}
 						// 1 clique
