@@ -152,13 +152,13 @@ class c_Title extends c_gamePhaseObj
 						// tapped.
 						bb_gameContext.g_contBanner=-13;
 						bb_gameContext.g_statusBanner=1;
-						bb_gameContext.g_SendAnalyticsPath("BANNER-CLOSED-"+String.valueOf(bb_gameContext.g_idBanner)+"-"+String.valueOf(bb_gameContext.g_dateAtual),"");
+						bb_gameContext.g_SendAnalyticsPath("BANNER-CLOSED-"+bb_gameContext.g_idBanner+"-"+bb_gameContext.g_dateAtual,"");
 					}
 					if(bb_gameContext.g_btBanner.p_Clicked() && bb_gameContext.g_pause>10){
 						bb_gameContext.g_pause=0;
 						bb_gameContext.g_contBanner=0;
 						bb_gameContext.g_statusBanner=0;
-						bb_gameContext.g_SendAnalyticsPath("BANNER-GO-"+String.valueOf(bb_gameContext.g_idBanner)+"-"+String.valueOf(bb_gameContext.g_dateAtual),"");
+						bb_gameContext.g_SendAnalyticsPath("BANNER-GO-"+bb_gameContext.g_idBanner+"-"+bb_gameContext.g_dateAtual,"");
 						bb_app.g_OpenUrl(bb_gameContext.g_marketAndroidUrl);
 						bb_gameContext.g_SaveGameData(false);
 					}
@@ -246,16 +246,16 @@ class c_Title extends c_gamePhaseObj
 			// Debug rows are spaced 30 units apart from the top-left corner.
 			if(bb_gameContext.g_debug){
 				bb_gameContext.g_deb.p_Text("user:"+String.valueOf(bb_gameContext.g_usuario),0.0f,0.0f);
-				bb_gameContext.g_deb.p_Text("idUser:"+String.valueOf(bb_gameContext.g_resultUser),0.0f,30.0f);
+				bb_gameContext.g_deb.p_Text("idUser:"+bb_gameContext.g_resultUser,0.0f,30.0f);
 				bb_gameContext.g_deb.p_Text("contBanner:"+String.valueOf(bb_gameContext.g_contBanner),0.0f,60.0f);				
 				bb_gameContext.g_deb.p_Text("enableBanner:"+String.valueOf(bb_gameContext.g_enableBanner),0.0f,90.0f);
 				bb_gameContext.g_deb.p_Text("statusBanner:"+String.valueOf(bb_gameContext.g_statusBanner),0.0f,120.0f);
-				bb_gameContext.g_deb.p_Text("dateAtual:"+String.valueOf(bb_gameContext.g_dateAtual),0.0f,150.0f);
-				bb_gameContext.g_deb.p_Text("dateBanner:"+String.valueOf(bb_gameContext.g_dateBanner),0.0f,180.0f);
-				bb_gameContext.g_deb.p_Text("pathImageWeb:"+String.valueOf(bb_gameContext.g_pathImageWeb),0.0f,210.0f);
+				bb_gameContext.g_deb.p_Text("dateAtual:"+bb_gameContext.g_dateAtual,0.0f,150.0f);
+				bb_gameContext.g_deb.p_Text("dateBanner:"+bb_gameContext.g_dateBanner,0.0f,180.0f);
+				bb_gameContext.g_deb.p_Text("pathImageWeb:"+bb_gameContext.g_pathImageWeb,0.0f,210.0f);
 				bb_gameContext.g_deb.p_Text("cont:"+bb_std_lang.slice(bb_gameContext.g_pathImageWeb,30),0.0f,240.0f);
-				bb_gameContext.g_deb.p_Text("idBanner:"+String.valueOf(bb_gameContext.g_idBanner),0.0f,270.0f);
-				bb_gameContext.g_deb.p_Text("loadBanner:"+String.valueOf(bb_gameContext.g_loadIdBanner),0.0f,300.0f);				
+				bb_gameContext.g_deb.p_Text("idBanner:"+bb_gameContext.g_idBanner,0.0f,270.0f);
+				bb_gameContext.g_deb.p_Text("loadBanner:"+bb_gameContext.g_loadIdBanner,0.0f,300.0f);				
 			}
 		}
 		return 0;
