@@ -224,7 +224,7 @@ class c_dcFont {
 		while (i <= line.length()) {
 			mycharP = line.charAt(i - 1);
 			bb_graphics.g_DrawImage2(m_char[mycharP], m_xoff[mycharP]
-					* m_scale + jx, (float) m_yoff[mycharP] * m_scale + y,
+					* m_scale + jx, m_yoff[mycharP] * m_scale + y,
 					0.0f, m_scale, m_scale, 0);
 			jx = jx
 					+ (m_xadv[mycharP] + espacamento)
@@ -422,7 +422,7 @@ class c_dcFont {
 											m_char[mycharP],
 											myIntraX + xpos
 													+ m_xoff[mycharP]
-													* m_scale + (float) myCenter,
+													* m_scale + myCenter,
 											m_lineHeight
 													* (float) myIndex
 													* m_scale + ypos
