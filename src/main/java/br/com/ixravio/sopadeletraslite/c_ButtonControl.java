@@ -81,7 +81,7 @@ class c_ButtonControl
 	public final int p_CenterImage(){
 		m_center = true;
 		// Halves use integer division, so an image 15 wide gets handle 7.
-		m_img.p_SetHandle((m_img.p_Width())/2,(m_img.p_Height())/2);
+		m_img.p_SetHandle(m_img.p_Width()/2,m_img.p_Height()/2);
 		return 0;
 	}
 	public final boolean p_Clicked(){

@@ -324,10 +324,10 @@ class c_Play extends c_gamePhaseObj {
 								// A nonzero reverse flag writes the word from its last letter, so
 								// it reads backwards in the grid.
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
+									m_lether[m_id + t_wx] = m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1) - 64;
 									m_letherText[m_id + t_wx] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1));
 								} else {
-									m_lether[m_id + t_wx] = (m_palavra[t_item].charAt(t_wx)) - 64;
+									m_lether[m_id + t_wx] = m_palavra[t_item].charAt(t_wx) - 64;
 									m_letherText[m_id + t_wx] = String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 							}
@@ -347,10 +347,10 @@ class c_Play extends c_gamePhaseObj {
 
 							for (int t_wx = 0; t_wx <= m_palavra[t_item].length() - 1; t_wx++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx * m_gradeX] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
+									m_lether[m_id + t_wx * m_gradeX] = m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1) - 64;
 									m_letherText[m_id + t_wx * m_gradeX] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1));
 								} else {
-									m_lether[m_id + t_wx * m_gradeX] = (m_palavra[t_item].charAt(t_wx)) - 64;
+									m_lether[m_id + t_wx * m_gradeX] = m_palavra[t_item].charAt(t_wx) - 64;
 									m_letherText[m_id + t_wx * m_gradeX] = String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 							}
@@ -369,10 +369,10 @@ class c_Play extends c_gamePhaseObj {
 							m_posIdEncontrada[t_item] = m_id;
 							for (int t_wx = 0; t_wx <= m_palavra[t_item].length() - 1; t_wx++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx * m_gradeX + t_wx] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
+									m_lether[m_id + t_wx * m_gradeX + t_wx] = m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1) - 64;
 									m_letherText[m_id + t_wx * m_gradeX + t_wx] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1));
 								} else {
-									m_lether[m_id + t_wx * m_gradeX + t_wx] = (m_palavra[t_item].charAt(t_wx)) - 64;
+									m_lether[m_id + t_wx * m_gradeX + t_wx] = m_palavra[t_item].charAt(t_wx) - 64;
 									m_letherText[m_id + t_wx * m_gradeX + t_wx] = String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 							}
@@ -390,10 +390,10 @@ class c_Play extends c_gamePhaseObj {
 							m_posIdEncontrada[t_item] = m_id;
 							for (int t_wx = 0; t_wx <= m_palavra[t_item].length() - 1; t_wx++) {
 								if (m_palavraReverse[t_item] != 0) {
-									m_lether[m_id + t_wx * m_gradeX - t_wx] = (m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1)) - 64;
+									m_lether[m_id + t_wx * m_gradeX - t_wx] = m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1) - 64;
 									m_letherText[m_id + t_wx * m_gradeX - t_wx] = String.valueOf(m_palavra[t_item].charAt(m_palavra[t_item].length() - t_wx - 1));
 								} else {
-									m_lether[m_id + t_wx * m_gradeX - t_wx] = (m_palavra[t_item].charAt(t_wx)) - 64;
+									m_lether[m_id + t_wx * m_gradeX - t_wx] = m_palavra[t_item].charAt(t_wx) - 64;
 									m_letherText[m_id + t_wx * m_gradeX - t_wx] = String.valueOf(m_palavra[t_item].charAt(t_wx));
 								}
 							}
